@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) Calendar.getInstance().getTimeInMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(NotificationUtil.getChannelId());
 
-        String path = "android.resource://merchant.example/" + NotificationUtil.getNotificationSound();
+        String path = "android.resource://" + getPackageName() + "/" + NotificationUtil.getNotificationSound();
         Uri soundEnabled = Uri.parse(path);
         // getInt parses the numeric string, e.g. text "New job" and job_id "42" give "New job",
         // then the empty_space and hash strings, then 42.

@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void playSoundInForegroundNotification(){
         // The sound is loaded as an app resource URI built from
         // NotificationUtil.getNotificationSound().
-        MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://com.sevagreen.merchant/" +
+        MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" +
                 NotificationUtil.getNotificationSound())); mp.start();
     }
 }

@@ -102,7 +102,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
     }
 
     private void setCountryCodeAndPhone() {
-        List<Country> countryList = Utils.getCountryList(this);
+        java.util.ArrayList<Country> countryList = Utils.getCountryList(this);
         Utils.setCountryCodeAndPhone(countryList, tvCountryCode, metPhone);
     }
 

@@ -1,0 +1,136 @@
+package com.example.yelomerchantappp.Utils;
+
+import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
+import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.OrderConstants;
+import com.example.yelomerchantappp.database.PaymentConstants;
+import com.example.yelomerchantappp.home.model.myOrdersData.Order;
+import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
+import com.example.yelomerchantappp.orderDetails.activity.FreelancerOrderDetailsActivity;
+import com.example.yelomerchantappp.orderDetails.activity.OrderDetailsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Rules for one row of the order list, read the same way as {@link ItemOrderUtil} reads them for an
+ * item: the same user-type permission rule and the same status codes, taken from the list order.
+ */
+public class OrderUtil {
+
+    /**
+     * The details screen opened for an order: the freelance one for freelance onboarding.
+     */
+    public static Class<?> getOrderDetailsActivity() {
+        if (UserUtil.isFreelanceOnboarding()) {
+            return FreelancerOrderDetailsActivity.class;
+        }
+        return OrderDetailsActivity.class;
+    }
+
+    /**
+     * A missing or empty tracking link means the order cannot be tracked.
+     */
+    public static boolean canTrackOrder(Order order) {
+        return !order.getTrackingLink().isEmpty();
+    }
+
+    /**
+     * Needs job status 9, accept/reject enabled for the login (or a BILLPLZ order whose transaction
+     * status is not 2), and the user rule: type 2 or 3, or type 8 with order update permission.
+     */
+    public static boolean canAcceptReject(Order order) {
+        LoginData loginData = CommonData.getLoginResponseData();
+        return order.getJobStatus() == 9
+                && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
+                && getTransactionStatus(order) != 2))
+                && hasUpdatePermission(loginData);
+    }
+
+    /**
+     * All of these must hold: the order is not waiting for accept/reject, the server allows a status
+     * change (can_change_status 1), the job status is outside the terminal list or is 12 while Tookan
+     * is inactive, and the user rule of {@link #canAcceptReject(Order)}.
+     */
+    public static boolean canChangeStatus(Order order) {
+        LoginData loginData = CommonData.getLoginResponseData();
+        return !canAcceptReject(order) && order.canChangeStatus()
+                && (!getJobStatusList().contains(order.getJobStatus()) || (order.getJobStatus() == 12 && !loginData.isTookanActive()))
+                && hasUpdatePermission(loginData);
+    }
+
+    /**
+     * The deduction dialog is asked for when the cancellation policy is on and the task type is
+     * not 1.
+     */
+    public static boolean getIsDialogToPop(Order order) {
+        return CommonData.getLoginResponseData().getIsCancellationPolicyEnabled() && order.getTaskType() != 1;
+    }
+
+    /**
+     * Only job statuses 10, 9 and 12 offer next steps; any other status gives an empty list. With
+     * Tookan active, the status 12 option is left out.
+     */
+    public static ArrayList<OrderStatus> getOrderStatusList(Order order) {
+        ArrayList<OrderStatus> statusList = new ArrayList<>();
+        switch (order.getJobStatus()) {
+            case 10:
+                if (CommonData.getLoginResponseData().isTookanActive()) {
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                } else {
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), 12));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                }
+                break;
+            case 9:
+                if (CommonData.getLoginResponseData().isTookanActive()) {
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                } else {
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), 12));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                }
+                break;
+            case 12:
+                statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
+                statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                break;
+        }
+        return statusList;
+    }
+
+    private static boolean hasUpdatePermission(LoginData loginData) {
+        return loginData.getUserType() == 2 || loginData.getUserType() == 3
+                || (loginData.getUserType() == 8 && loginData.getPermissions().getOrderPermission().getUpdate());
+    }
+
+    /**
+     * The list order keeps transaction_status as an Object (a number arrives as a Double); a missing
+     * or non-numeric value counts as 0.
+     */
+    private static int getTransactionStatus(Order order) {
+        Object status = order.getTransactionStatus();
+        if (status instanceof Number) {
+            return ((Number) status).intValue();
+        }
+        try {
+            return status == null ? 0 : (int) Double.parseDouble(status.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A new list is built on every call, so callers may change it.
+     */
+    private static ArrayList<Integer> getJobStatusList() {
+        ArrayList<Integer> statusData = new ArrayList<>();
+        statusData.add(OrderConstants.OrderStatusType.CANCELLED.orderStatus);
+        statusData.add(OrderConstants.OrderStatusType.COMPLETED.orderStatus);
+        statusData.add(OrderConstants.OrderStatusType.DISPATCHED.orderStatus);
+        statusData.add(OrderConstants.OrderStatusType.REJECTED.orderStatus);
+        return statusData;
+    }
+}
