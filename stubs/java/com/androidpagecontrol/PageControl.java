@@ -53,18 +53,28 @@ public class PageControl extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setPosition(position);
+                showCurrent(position);
             }
         });
-        setPosition(viewPager.getCurrentItem());
+        showCurrent(viewPager.getCurrentItem());
     }
 
-    /** Marks the dot at this position (counted from 0) as the current one. */
+    /**
+     * Where the row of dots sits: 0 at the start, 1 in the centre, 2 at the end. The only caller
+     * passes 1 right after setViewPager, so this does not pick the current dot: that one always
+     * follows the pager's page.
+     */
     public void setPosition(int position) {
+        setGravity((position == 0 ? Gravity.START : position == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL)
+                | Gravity.CENTER_VERTICAL);
+    }
+
+    /** Marks the dot of this page (counted from 0) as the current one. */
+    private void showCurrent(int page) {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(i == position ? COLOR_CURRENT : COLOR_OTHER);
+            circle.setColor(i == page ? COLOR_CURRENT : COLOR_OTHER);
             getChildAt(i).setBackground(circle);
         }
     }

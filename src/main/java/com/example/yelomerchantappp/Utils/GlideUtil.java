@@ -80,6 +80,9 @@ public class GlideUtil {
             if (fallback != 0)
                 options = options.fallback(fallback);
 
+            // Glide keeps an earlier equal load into the same view instead of this one, and this
+            // listener would never be told; the view's load is cleared first.
+            Glide.with(imageView.getContext()).clear(imageView);
             Glide.with(imageView.getContext())
                     .load(loadItem)
                     .apply(options)

@@ -49,6 +49,8 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
      * setStoreStatusData takes.
      */
     private int count=-1;
+    /** True while a refused change is being turned back, which sends no request of its own. */
+    private boolean isReverting = false;
     @Override
     public void onBackPressed() {
         // The extra carries status, which is true when the switch is on (the store is open).
@@ -151,6 +153,8 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
               }else {
                   isStatusChanged = true;
               }
+                if (isReverting)
+                    return;
 
                 setProgressBarVisible();
                 if(swStoreStatus.isChecked()) {
@@ -196,11 +200,13 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
             public void failure(APIError error) {
                 Utils.snackBar(ConfigurationActivity.this,error.getMessage());
                 // On failure the switch goes back to the state it had before the toggle.
+                isReverting = true;
                 if(swStoreStatus.isChecked()){
                     swStoreStatus.setChecked(false);
                 }else {
                     swStoreStatus.setChecked(true);
                 }
+                isReverting = false;
 
                 setProgressBarInvisible();
             }
