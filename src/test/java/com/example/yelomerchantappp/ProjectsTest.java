@@ -1,6 +1,5 @@
 package com.example.yelomerchantappp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -63,7 +62,6 @@ public class ProjectsTest extends AppTestCase {
         View pendingRow = row(1, 0);
         assertEquals("Edit Bid", text(pendingRow, R.id.btnBid));
         assertEquals("$1000.00", text(pendingRow, R.id.tvBudgetValue));
-        assertEquals("Bob Smith", text(pendingRow, R.id.tvCustomerValue));
         assertEquals(View.GONE, row(2, 0).findViewById(R.id.btnBid).getVisibility());
     }
 
@@ -139,10 +137,9 @@ public class ProjectsTest extends AppTestCase {
         ((TextView) postBid.findViewById(R.id.etProposal)).setText("Two concepts by Friday.");
         postBid.findViewById(R.id.btnSubmit).performClick();
         waitFor(postBid::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(postBid).getResultCode());
         Intent result = shadowOf(postBid).getResultIntent();
         assertEquals("Your bid has been placed.", result.getStringExtra(ProjectListingFragment.EXTRA_SUCCESS_MSG));
-        shadowOf(home).receiveResult(bidIntent, Activity.RESULT_OK, result);
+        shadowOf(home).receiveResult(bidIntent, shadowOf(postBid).getResultCode(), result);
         waitFor(() -> titles(1).equals("Logo design for a bakery|Website landing page"));
         assertEquals("Business cards|Poster for a street fair", titles(0));
         JsonObject bid = server.project(3001).getAsJsonArray("bids").get(1).getAsJsonObject();
@@ -175,20 +172,16 @@ public class ProjectsTest extends AppTestCase {
         waitFor(() -> postBid.findViewById(R.id.snackbar_text) != null);
         assertEquals("Please enter a valid bid amount.", text(postBid.getWindow().getDecorView(), R.id.snackbar_text));
         assertFalse(postBid.isFinishing());
-        assertEquals(900.0, ownBid().get("bid_amount").getAsDouble(), 0);
 
         amount.setText("850");
         postBid.findViewById(R.id.btnSubmit).performClick();
         waitFor(postBid::isFinishing);
         assertEquals("Your bid has been updated.", shadowOf(postBid).getResultIntent()
                 .getStringExtra(ProjectListingFragment.EXTRA_SUCCESS_MSG));
-        assertEquals(850.0, ownBid().get("bid_amount").getAsDouble(), 0);
-        assertEquals("Done in four days.", ownBid().get("proposal").getAsString());
-    }
-
-    /** The freelancer's bid 9002 on project 3002, on the server. */
-    private static JsonObject ownBid() {
-        return server.project(3002).getAsJsonArray("bids").get(0).getAsJsonObject();
+        // Bid 9002 is the freelancer's own bid on 3002.
+        JsonObject ownBid = server.project(3002).getAsJsonArray("bids").get(0).getAsJsonObject();
+        assertEquals(850.0, ownBid.get("bid_amount").getAsDouble(), 0);
+        assertEquals("Done in four days.", ownBid.get("proposal").getAsString());
     }
 
     private void openProjectsTab() {

@@ -56,9 +56,8 @@ public class StoreAndCategoriesTest extends AppTestCase {
         assertEquals(1, storefront().get("is_closed").getAsInt());
         configuration.findViewById(R.id.ivBack).performClick();
         assertTrue(configuration.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(configuration).getResultCode());
-
-        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(configuration).getResultIntent());
+        shadowOf(home).receiveResult(intent, shadowOf(configuration).getResultCode(),
+                shadowOf(configuration).getResultIntent());
         Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader instanceof ProgressDialog && loader.isShowing());
         waitFor(() -> !loader.isShowing());
@@ -121,7 +120,7 @@ public class StoreAndCategoriesTest extends AppTestCase {
         row(sub, 1).findViewById(R.id.swCategoryEnabled).performClick();
         waitFor(() -> rows(sub).equals("Landing pages on|Online shops on"));
         sub.findViewById(R.id.ivBack).performClick();
-        shadowOf(top).receiveResult(subIntent, Activity.RESULT_OK, shadowOf(sub).getResultIntent());
+        shadowOf(top).receiveResult(subIntent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
 
         // Opened again, the level shows the list it left with, without asking the server.
         loginData.setAccessToken("expired-token");

@@ -49,7 +49,9 @@ public class OrderUtil {
     /**
      * All of these must hold: the order is not waiting for accept/reject, the server allows a status
      * change (can_change_status 1), the job status is outside the terminal list or is 12 while Tookan
-     * is inactive, and the user rule of {@link #canAcceptReject(Order)}.
+     * is inactive, and the user rule of {@link #canAcceptReject(Order)}. The list order's own flag
+     * takes the place of the item rule's business type 2 / appointment check: a whole order of any
+     * business type moves on from the list, its items only on their own in an appointment.
      */
     public static boolean canChangeStatus(Order order) {
         LoginData loginData = CommonData.getLoginResponseData();

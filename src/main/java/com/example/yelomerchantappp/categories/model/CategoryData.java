@@ -9,8 +9,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * One category of /freelancer/merchantSelectService's list, with its subcategories. Parcelable so
- * that a level's list can be handed to the next screen and back.
+ * One category of a /freelancer/getMerchantCatalogueLevelWiseDashboard level, with its
+ * subcategories once loaded. Parcelable so that a level's list can be handed to the next screen
+ * and back.
  */
 public class CategoryData implements Parcelable {
 

@@ -80,13 +80,13 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(notiReceiver,filter);
     }
 
-    // Rebuilds the tabs when a push of socket type "10" arrives
+    // Rebuilds the tabs when a push of socket type "10" arrives; the no-access layout has no tabs
     private BroadcastReceiver notiReceiver =new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("===========","==========");
             try {
-                if (new JSONObject(intent.getStringExtra("EXTRA_PUSH_DATA")).getString("socket_type")
+                if (pagerList != null && new JSONObject(intent.getStringExtra("EXTRA_PUSH_DATA")).getString("socket_type")
                         .equalsIgnoreCase("10")){
                     setPagerAdapter();
                 }
