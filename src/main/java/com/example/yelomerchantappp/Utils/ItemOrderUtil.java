@@ -47,7 +47,7 @@ public class ItemOrderUtil {
     /**
      * A new list is built on every call, so callers may change it.
      */
-    private static ArrayList<Integer> getJobStatusList(){
+    static ArrayList<Integer> getJobStatusList(){
         ArrayList<Integer> statusData = new ArrayList<>();
         statusData.add(OrderConstants.OrderStatusType.CANCELLED.orderStatus);
         statusData.add(OrderConstants.OrderStatusType.COMPLETED.orderStatus);
@@ -61,8 +61,15 @@ public class ItemOrderUtil {
      * Tookan active, the status 12 option is left out.
      */
     public static ArrayList<OrderStatus> getOrderStatusList(Order order) {
+        return getOrderStatusList(order.getJobStatus());
+    }
+
+    /**
+     * The same next steps by job status, for the order list's rows.
+     */
+    static ArrayList<OrderStatus> getOrderStatusList(int jobStatus) {
         ArrayList<OrderStatus> statusList = new ArrayList<>();
-        switch (order.getJobStatus()) {
+        switch (jobStatus) {
             case 10:
                 if (CommonData.getLoginResponseData().isTookanActive()) {
                     statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));

@@ -2,7 +2,6 @@ package com.example.yelomerchantappp.Utils;
 
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
-import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
 import com.example.yelomerchantappp.home.model.myOrdersData.Order;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
@@ -56,7 +55,7 @@ public class OrderUtil {
     public static boolean canChangeStatus(Order order) {
         LoginData loginData = CommonData.getLoginResponseData();
         return !canAcceptReject(order) && order.canChangeStatus()
-                && (!getJobStatusList().contains(order.getJobStatus()) || (order.getJobStatus() == 12 && !loginData.isTookanActive()))
+                && (!ItemOrderUtil.getJobStatusList().contains(order.getJobStatus()) || (order.getJobStatus() == 12 && !loginData.isTookanActive()))
                 && hasUpdatePermission(loginData);
     }
 
@@ -69,38 +68,10 @@ public class OrderUtil {
     }
 
     /**
-     * Only job statuses 10, 9 and 12 offer next steps; any other status gives an empty list. With
-     * Tookan active, the status 12 option is left out.
+     * The next steps offered for the order's job status, as for an item.
      */
     public static ArrayList<OrderStatus> getOrderStatusList(Order order) {
-        ArrayList<OrderStatus> statusList = new ArrayList<>();
-        switch (order.getJobStatus()) {
-            case 10:
-                if (CommonData.getLoginResponseData().isTookanActive()) {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
-                } else {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), 12));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
-                }
-                break;
-            case 9:
-                if (CommonData.getLoginResponseData().isTookanActive()) {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
-                } else {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), 12));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
-                }
-                break;
-            case 12:
-                statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
-                break;
-        }
-        return statusList;
+        return ItemOrderUtil.getOrderStatusList(order.getJobStatus());
     }
 
     private static boolean hasUpdatePermission(LoginData loginData) {
@@ -109,7 +80,7 @@ public class OrderUtil {
     }
 
     /**
-     * The list order keeps transaction_status as an Object (a number arrives as a Double); a missing
+     * The list order keeps transaction_status as an Object (a number arrives as a Number); a missing
      * or non-numeric value counts as 0.
      */
     private static int getTransactionStatus(Order order) {
@@ -122,17 +93,5 @@ public class OrderUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /**
-     * A new list is built on every call, so callers may change it.
-     */
-    private static ArrayList<Integer> getJobStatusList() {
-        ArrayList<Integer> statusData = new ArrayList<>();
-        statusData.add(OrderConstants.OrderStatusType.CANCELLED.orderStatus);
-        statusData.add(OrderConstants.OrderStatusType.COMPLETED.orderStatus);
-        statusData.add(OrderConstants.OrderStatusType.DISPATCHED.orderStatus);
-        statusData.add(OrderConstants.OrderStatusType.REJECTED.orderStatus);
-        return statusData;
     }
 }
