@@ -30,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -122,6 +125,15 @@ public class HomeTest extends AppTestCase {
         idleFor(100);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("New order #1001 from Alice Brown", ((TextView) first.itemView.findViewById(R.id.tvNotificationText)).getText().toString());
+        String sent = null;
+        for (JsonElement n : server.state().getAsJsonArray("notifications")) {
+            if (n.getAsJsonObject().get("message").getAsString().equals("New order #1001 from Alice Brown")) {
+                sent = n.getAsJsonObject().get("creation_datetime").getAsString();
+            }
+        }
+        // The merchant's time format is 12-hour; the server's UTC time shows in the device's zone.
+        assertEquals(new SimpleDateFormat("dd MMM yyyy, hh:mm a").format(Date.from(Instant.parse(sent))),
+                ((TextView) first.itemView.findViewById(R.id.tvNotificationTime)).getText().toString());
 
         screen.findViewById(R.id.tvClearAll).performClick();
         waitFor(() -> screen.findViewById(R.id.tvNoResult).getVisibility() == View.VISIBLE);

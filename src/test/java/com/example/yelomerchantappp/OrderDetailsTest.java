@@ -117,6 +117,9 @@ public class OrderDetailsTest extends AppTestCase {
     @Test
     public void itemAcceptThenBackRefreshesTheOrdersTab() {
         OrdersFragment orders = openOrders("merchant@example.com", "merchant123");
+        waitFor(() -> list(orders, 0).getAdapter().getItemCount() == 5);
+        list(orders, 0).scrollBy(0, 10000);
+        waitFor(() -> list(orders, 0).getAdapter().getItemCount() == 9);
         ShadowActivity.IntentForResult started = openRow(orders, 3, "#1015");
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, started.intent).setup().get();
         View item = rows(tab(details, 0), R.id.recyclerItems).getChildAt(0);
@@ -135,6 +138,9 @@ public class OrderDetailsTest extends AppTestCase {
         RecyclerView.Adapter before = list(orders, 0).getAdapter();
         shadowOf(orders.getActivity()).receiveResult(started.intent, Activity.RESULT_OK, result);
         waitFor(() -> list(orders, 0).getAdapter() != before && list(orders, 0).getAdapter().getItemCount() == 5);
+        // The tab reloads from its start, so scrolling pages on to every order again.
+        list(orders, 0).scrollBy(0, 10000);
+        waitFor(() -> list(orders, 0).getAdapter().getItemCount() == 9);
     }
 
     @Test

@@ -175,7 +175,7 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
         int selectedPagePosition = pagerList.getCurrentItem();
         Fragment fragment = adapter.getItem(selectedPagePosition);
         if (fragment instanceof OrderListingFragment)
-            ((OrderListingFragment) fragment).apiHitToGetOrders(0);
+            ((OrderListingFragment) fragment).resetAdapter(false);
     }
 
 

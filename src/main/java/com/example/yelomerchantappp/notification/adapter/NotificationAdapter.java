@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.yelomerchantappp.R;
+import com.example.yelomerchantappp.Utils.DateUtil;
 import com.example.yelomerchantappp.notification.model.NotificationData;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
         NotificationData notification = notificationList.get(position);
         holder.tvNotificationText.setText(notification.getMessage());
-        holder.tvNotificationTime.setText(notification.getCreationDatetime());
+        holder.tvNotificationTime.setText(DateUtil.displayLocalDateTime(notification.getCreationDatetime()));
     }
 
     @Override
