@@ -1,117 +1,96 @@
 // A stand-in for the Hippo chat SDK's colour settings (com.hippo), which cannot be had here.
 package com.hippo;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * The chat screens' colours as "#RRGGBB" strings, kept by setter name without the "hippo" prefix
- * (e.g. hippoActionBarBg gives "ActionBarBg").
+ * The chat screens' colours as "#RRGGBB" strings. No chat screen is drawn here, so they are taken
+ * and not kept.
  */
 public class HippoColorConfig {
 
-    private final Map<String, String> colors;
-
-    private HippoColorConfig(Map<String, String> colors) {
-        this.colors = colors;
-    }
-
-    /** The colour set under this name, or null. */
-    public String getColor(String name) {
-        return colors.get(name);
-    }
-
     public static class Builder {
 
-        private final Map<String, String> colors = new LinkedHashMap<>();
-
-        private Builder put(String name, String color) {
-            colors.put(name, color);
+        public Builder hippoActionBarBg(String color) {
             return this;
         }
 
-        public Builder hippoActionBarBg(String color) {
-            return put("ActionBarBg", color);
-        }
-
         public Builder hippoActionBarText(String color) {
-            return put("ActionBarText", color);
+            return this;
         }
 
         public Builder hippoBgMessageYou(String color) {
-            return put("BgMessageYou", color);
+            return this;
         }
 
         public Builder hippoBgMessageFrom(String color) {
-            return put("BgMessageFrom", color);
+            return this;
         }
 
         public Builder hippoPrimaryTextMsgYou(String color) {
-            return put("PrimaryTextMsgYou", color);
+            return this;
         }
 
         public Builder hippoMessageRead(String color) {
-            return put("MessageRead", color);
+            return this;
         }
 
         public Builder hippoPrimaryTextMsgFrom(String color) {
-            return put("PrimaryTextMsgFrom", color);
+            return this;
         }
 
         public Builder hippoSecondaryTextMsgYou(String color) {
-            return put("SecondaryTextMsgYou", color);
+            return this;
         }
 
         public Builder hippoSecondaryTextMsgFrom(String color) {
-            return put("SecondaryTextMsgFrom", color);
+            return this;
         }
 
         public Builder hippoTextColorPrimary(String color) {
-            return put("TextColorPrimary", color);
+            return this;
         }
 
         public Builder hippoChannelDateText(String color) {
-            return put("ChannelDateText", color);
+            return this;
         }
 
         public Builder hippoChatBg(String color) {
-            return put("ChatBg", color);
+            return this;
         }
 
         public Builder hippoBorderColor(String color) {
-            return put("BorderColor", color);
+            return this;
         }
 
         public Builder hippoChatDateText(String color) {
-            return put("ChatDateText", color);
+            return this;
         }
 
         public Builder hippoThemeColorPrimary(String color) {
-            return put("ThemeColorPrimary", color);
+            return this;
         }
 
         public Builder hippoThemeColorSecondary(String color) {
-            return put("ThemeColorSecondary", color);
+            return this;
         }
 
         public Builder hippoTypeMessageBg(String color) {
-            return put("TypeMessageBg", color);
+            return this;
         }
 
         public Builder hippoTypeMessageHint(String color) {
-            return put("TypeMessageHint", color);
+            return this;
         }
 
         public Builder hippoTypeMessageText(String color) {
-            return put("TypeMessageText", color);
+            return this;
         }
 
         public Builder hippoChannelBg(String color) {
-            return put("ChannelBg", color);
+            return this;
         }
 
         public HippoColorConfig build() {
-            return new HippoColorConfig(new LinkedHashMap<>(colors));
+            return new HippoColorConfig();
         }
     }
 }

@@ -4,7 +4,8 @@ package com.hippo;
 import java.util.HashMap;
 
 /**
- * The user and look given to the chat service, with getters so a run can read what the app sent.
+ * The user and look given to the chat service. The parts a run reads back are kept; the rest is
+ * taken and not kept, as no chat screen is drawn here.
  */
 public class HippoConfigAttributes {
 
@@ -22,32 +23,8 @@ public class HippoConfigAttributes {
         return builder.appType;
     }
 
-    public String getProvider() {
-        return builder.provider;
-    }
-
-    public HippoColorConfig getColorConfig() {
-        return builder.colorConfig;
-    }
-
     public boolean isManager() {
         return builder.manager;
-    }
-
-    public boolean isShowLog() {
-        return builder.showLog;
-    }
-
-    public boolean isUnreadCount() {
-        return builder.unreadCount;
-    }
-
-    public String getDeviceToken() {
-        return builder.deviceToken;
-    }
-
-    public HashMap<String, Object> getCustomAttributes() {
-        return builder.customAttributes;
     }
 
     /** "live" or "test". */
@@ -59,13 +36,7 @@ public class HippoConfigAttributes {
 
         private String authToken;
         private String appType;
-        private String provider;
-        private HippoColorConfig colorConfig;
         private boolean manager;
-        private boolean showLog;
-        private boolean unreadCount;
-        private String deviceToken;
-        private HashMap<String, Object> customAttributes = new HashMap<>();
         private String environment;
 
         public Builder setAuthToken(String authToken) {
@@ -79,12 +50,10 @@ public class HippoConfigAttributes {
         }
 
         public Builder setProvider(String provider) {
-            this.provider = provider;
             return this;
         }
 
         public Builder setColorConfig(HippoColorConfig colorConfig) {
-            this.colorConfig = colorConfig;
             return this;
         }
 
@@ -94,22 +63,18 @@ public class HippoConfigAttributes {
         }
 
         public Builder setShowLog(boolean showLog) {
-            this.showLog = showLog;
             return this;
         }
 
         public Builder setUnreadCount(boolean unreadCount) {
-            this.unreadCount = unreadCount;
             return this;
         }
 
         public Builder setDeviceToken(String deviceToken) {
-            this.deviceToken = deviceToken;
             return this;
         }
 
         public Builder setCustomAttributes(HashMap<String, Object> customAttributes) {
-            this.customAttributes = customAttributes;
             return this;
         }
 

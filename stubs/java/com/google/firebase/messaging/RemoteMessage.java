@@ -5,20 +5,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One push: its sender, its string data and an optional notification part. Made on the host
- * side with {@link Builder}, e.g.
+ * One push: its sender and its string data. Made on the host side with {@link Builder}, e.g.
  * {@code new RemoteMessage.Builder().setFrom("server").addData("title", "New order").build()}.
  */
 public class RemoteMessage {
 
     private final String from;
     private final Map<String, String> data;
-    private final Notification notification;
 
     private RemoteMessage(Builder builder) {
         from = builder.from;
         data = new HashMap<>(builder.data);
-        notification = builder.notificationBody == null ? null : new Notification(builder.notificationBody);
     }
 
     public String getFrom() {
@@ -30,27 +27,19 @@ public class RemoteMessage {
         return data;
     }
 
-    /** The notification part, or null for a data-only push. */
+    /** The notification part; null, as the pushes handed in here are data-only. */
     public Notification getNotification() {
-        return notification;
+        return null;
     }
 
-    /** The notification part of a push. */
+    /** The notification part of a push, which the pushes handed in here never have. */
     public static class Notification {
 
-        private final String body;
-
-        Notification(String body) {
-            this.body = body;
+        private Notification() {
         }
 
         public String getBody() {
-            return body;
-        }
-
-        @Override
-        public String toString() {
-            return "Notification{body=" + body + "}";
+            return null;
         }
     }
 
@@ -59,28 +48,14 @@ public class RemoteMessage {
 
         private String from;
         private final Map<String, String> data = new HashMap<>();
-        private String notificationBody;
 
         public Builder setFrom(String from) {
             this.from = from;
             return this;
         }
 
-        /** Replaces the data payload with a copy of the given map. */
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public Builder addData(String key, String value) {
             data.put(key, value);
-            return this;
-        }
-
-        /** Gives the push a notification part with this body. */
-        public Builder setNotificationBody(String body) {
-            notificationBody = body;
             return this;
         }
 

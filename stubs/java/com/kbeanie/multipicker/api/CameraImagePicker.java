@@ -44,7 +44,7 @@ public class CameraImagePicker extends Picker {
             return;
         }
         try {
-            deliver(photo, photo.getName(), "image/jpeg");
+            deliver(photo);
         } catch (IOException e) {
             callback.onError("Could not read the photo: " + e.getMessage());
         }

@@ -3,14 +3,11 @@ package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 
 /**
  * Picks an image from the device through the system picker (request code
@@ -36,31 +33,11 @@ public class ImagePicker extends Picker {
             callback.onError("No image was chosen");
             return;
         }
-        String displayName = getDisplayName(uri);
-        String mimeType = activity.getContentResolver().getType(uri);
-        if (mimeType == null) {
-            mimeType = URLConnection.guessContentTypeFromName(displayName);
-        }
-        File target = new File(getFolder(), "IMG_" + System.currentTimeMillis() + "_" + displayName);
+        File target = new File(getFolder(), "IMG_" + System.currentTimeMillis());
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             copy(in, target);
-            deliver(target, displayName, mimeType);
+            deliver(target);
         } catch (IOException | SecurityException e) {
             callback.onError("Could not read the image: " + e.getMessage());
         }
-    }
-
-    private String getDisplayName(Uri uri) {
-        Cursor cursor = activity.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-        if (cursor != null) {
-            try {
-                if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                    return cursor.getString(0);
-                }
-            } finally {
-                cursor.close();
-            }
-        }
-        return uri.getLastPathSegment();
-    }
-}
+    }}

@@ -46,8 +46,8 @@ public abstract class Picker {
         return folder;
     }
 
-    /** Makes the thumbnail of an image already in the folder and hands both to the callback. */
-    protected void deliver(File original, String displayName, String mimeType) throws IOException {
+    /** Makes the thumbnail of an image already in the folder and hands it to the callback. */
+    protected void deliver(File original) throws IOException {
         String name = original.getName();
         int dot = name.lastIndexOf('.');
         File thumbnail = new File(original.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + "_thumb.jpg");
@@ -70,7 +70,7 @@ public abstract class Picker {
             }
         }
         callback.onImagesChosen(Collections.singletonList(
-                new ChosenImage(original.getPath(), thumbnail.getPath(), displayName, mimeType)));
+                new ChosenImage(thumbnail.getPath())));
     }
 
     protected static void copy(InputStream in, File target) throws IOException {

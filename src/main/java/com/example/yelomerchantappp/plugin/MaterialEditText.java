@@ -28,10 +28,6 @@ public class MaterialEditText extends AppCompatEditText {
         invalidate();
     }
 
-    public CharSequence getFloatingLabelText() {
-        return floatingLabelText;
-    }
-
     @Override
     protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);

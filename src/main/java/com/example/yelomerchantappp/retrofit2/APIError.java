@@ -1,20 +1,14 @@
 package com.example.yelomerchantappp.retrofit2;
 
 /**
- * A refused call: the server's status code (or 0 when no answer came) and its message.
+ * A refused call: the message shown for it.
  */
 public class APIError {
 
-    private int statusCode;
     private String message;
 
-    public APIError(int statusCode, String message) {
-        this.statusCode = statusCode;
+    public APIError(String message) {
         this.message = message;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     public String getMessage() {

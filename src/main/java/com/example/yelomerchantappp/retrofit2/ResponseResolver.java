@@ -47,7 +47,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         T body = response.body();
         if (response.isSuccessful() && body != null) {
             if (body instanceof BaseModel && ((BaseModel) body).getStatus() != STATUS_OK) {
-                fail(new APIError(((BaseModel) body).getStatus(), ((BaseModel) body).getMessage()));
+                fail(new APIError(((BaseModel) body).getMessage()));
             } else {
                 success(body);
             }
@@ -62,13 +62,13 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         } catch (Exception e) {
             // Not an envelope: the HTTP reason stays the message.
         }
-        fail(new APIError(response.code(), message));
+        fail(new APIError(message));
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         hideLoading();
-        fail(new APIError(0, activity == null ? t.getMessage() : activity.getString(R.string.error_no_connection)));
+        fail(new APIError(activity == null ? t.getMessage() : activity.getString(R.string.error_no_connection)));
     }
 
     private void fail(APIError error) {

@@ -42,36 +42,16 @@ public class DoubleBtnDialog {
         return this;
     }
 
-    /**
-     * Replaces the OK listener with a plain dismiss, so set the text before setCallback.
-     */
     public DoubleBtnDialog setOptionPositive(String positiveText) {
         if (dialog != null) {
-            Button btnPositive = dialog.findViewById(R.id.btn_ok);
-            btnPositive.setText(positiveText);
-            btnPositive.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
+            ((Button) dialog.findViewById(R.id.btn_ok)).setText(positiveText);
         }
         return this;
     }
 
-    /**
-     * Replaces the cancel listener with a plain dismiss, so set the text before setCallback.
-     */
     public DoubleBtnDialog setOptionNegative(String negativeText) {
         if (dialog != null) {
-            Button btnNegative = dialog.findViewById(R.id.btn_cancel);
-            btnNegative.setText(negativeText);
-            btnNegative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
+            ((Button) dialog.findViewById(R.id.btn_cancel)).setText(negativeText);
         }
         return this;
     }
@@ -126,12 +106,6 @@ public class DoubleBtnDialog {
     public void show() {
         if (dialog != null) {
             dialog.show();
-        }
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
         }
     }
 

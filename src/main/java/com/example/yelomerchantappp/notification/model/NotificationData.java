@@ -19,15 +19,7 @@ public class NotificationData {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCreationDatetime() {
         return creationDatetime;
-    }
-
-    public void setCreationDatetime(String creationDatetime) {
-        this.creationDatetime = creationDatetime;
     }
 }

@@ -20,15 +20,7 @@ public class TaskHistory {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getCreationDatetime() {
         return creationDatetime;
-    }
-
-    public void setCreationDatetime(String creationDatetime) {
-        this.creationDatetime = creationDatetime;
     }
 }
