@@ -53,24 +53,14 @@ public class PageControl extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                showCurrent(position);
+                setPosition(position);
             }
         });
-        showCurrent(viewPager.getCurrentItem());
-    }
-
-    /**
-     * Where the row of dots sits: 0 at the start, 1 in the centre, 2 at the end. The only caller
-     * passes 1 right after setViewPager, so this does not pick the current dot: that one always
-     * follows the pager's page.
-     */
-    public void setPosition(int position) {
-        setGravity((position == 0 ? Gravity.START : position == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL)
-                | Gravity.CENTER_VERTICAL);
+        setPosition(viewPager.getCurrentItem());
     }
 
     /** Marks the dot of this page (counted from 0) as the current one. */
-    private void showCurrent(int page) {
+    public void setPosition(int page) {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);

@@ -921,6 +921,7 @@ class Shop {
         setIfPresent(u, p, "company_name", "company_name");
         setIfPresent(u, p, "latitude", "company_latitude");
         setIfPresent(u, p, "longitude", "company_longitude");
+        setIfPresent(u, p, "logo", "logo");
         return ok("Profile updated successfully.", profileData(u));
     }
 
@@ -1067,7 +1068,7 @@ class Shop {
         }
     }
 
-    /** 0 open, 1 pending (bid placed; for an admin: has bids), 2 closed, 3 expired. */
+    /** 0 open, 1 pending (bid placed; for an admin: has bids), 2 expired, 3 closed. */
     private int viewStatus(JsonObject pr, JsonObject u) {
         int status = i(pr, "status");
         if (status != 0) {

@@ -144,6 +144,17 @@ public class OrderDetailsTest extends AppTestCase {
     }
 
     @Test
+    public void aRecycledItemRowShowsOnlyItsOwnTimes() {
+        loginAs("merchant@example.com", "merchant123");
+        RecyclerView items = rows(tab(details(1015), 0), R.id.recyclerItems);
+        RecyclerView.ViewHolder holder = items.getChildViewHolder(items.getChildAt(0));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llStartDate).getVisibility());
+        // The row of Home cleaning is bound again to Window washing, which has no times.
+        items.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llStartDate).getVisibility());
+    }
+
+    @Test
     public void summaryEditsPreparationTimeAndDials() {
         loginAs("merchant@example.com", "merchant123");
         OrderDetailsActivity details = details(1003);

@@ -120,6 +120,15 @@ public class OrdersTest extends AppTestCase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list(orders, 0).getParent())).onRefresh();
         waitFor(() -> shows(0, 0, "#1002") && list(orders, 0).getAdapter().getItemCount() == 5);
+
+        // A pull to refresh that fails stops its spinner too.
+        LoginData login = CommonData.getLoginResponseData();
+        login.setAccessToken("expired-token");
+        CommonData.saveLoginResponseData(login);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list(orders, 0).getParent();
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test
@@ -157,6 +166,22 @@ public class OrdersTest extends AppTestCase {
         waitFor(() -> status(1001) == 14);
         assertEquals(5.0, server.order(1001).get("refunded_amount").getAsDouble(), 0.001);
         waitFor(() -> shows(3, 0, "#1001") && shows(0, 0, "#1002"));
+    }
+
+    @Test
+    public void aRejectWithoutTheDialogSendsNoEarlierDeduction() {
+        orders = openOrders("merchant@example.com", "merchant123");
+        waitFor(() -> shows(0, 0, "#1001"));
+        tap(row(0, 0), R.id.tvRejectButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etValue)).setText("5");
+        dialog.findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> status(1001) == 14 && shows(0, 0, "#1002"));
+
+        // Order 1002 asks for no amount: it is rejected at once, without 1001's deduction.
+        tap(row(0, 0), R.id.tvRejectButton);
+        waitFor(() -> status(1002) == 14);
+        assertEquals(0.0, server.order(1002).get("refunded_amount").getAsDouble(), 0.001);
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.yelomerchantappp.base.activity.ViewImagesActivity;
+import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.home.activity.HomeActivity;
 import com.example.yelomerchantappp.home.adapter.ProjectsRecyclerAdapter;
 import com.example.yelomerchantappp.home.fragment.ProjectListingFragment;
 import com.example.yelomerchantappp.home.fragment.ProjectsFragment;
+import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
 import com.example.yelomerchantappp.postBid.activity.PostBidActivity;
 import com.example.yelomerchantappp.projectDetails.activity.ProjectDetailsActivity;
 import com.example.yelomerchantappp.viewAllBids.ViewAllBidsActivity;
@@ -82,7 +84,7 @@ public class ProjectsTest extends AppTestCase {
         assertTrue(titles(0).endsWith("|Business cards|Logo design for a bakery|Poster for a street fair"));
 
         // 3005, the only expired project, closes; the expired tab is refreshed.
-        projects.get(4).getAsJsonObject().addProperty("status", 2);
+        projects.get(4).getAsJsonObject().addProperty("status", 3);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list(3).getParent();
@@ -90,6 +92,14 @@ public class ProjectsTest extends AppTestCase {
         waitFor(() -> row(3, 0).findViewById(R.id.tvNoResult) != null);
         assertEquals("No Expired Projects found", text(row(3, 0), R.id.tvNoResult));
         assertFalse(refresh.isRefreshing());
+
+        // A pull to refresh that fails stops its spinner too.
+        LoginData login = CommonData.getLoginResponseData();
+        login.setAccessToken("expired-token");
+        CommonData.saveLoginResponseData(login);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -56,6 +56,8 @@ public class StoreAndCategoriesTest extends AppTestCase {
         assertEquals(1, storefront().get("is_closed").getAsInt());
         configuration.findViewById(R.id.ivBack).performClick();
         assertTrue(configuration.isFinishing());
+        // The result carries the switch's new state: off, the store no longer open.
+        assertFalse(shadowOf(configuration).getResultIntent().getBooleanExtra("IS_CLOSED", true));
         shadowOf(home).receiveResult(intent, shadowOf(configuration).getResultCode(),
                 shadowOf(configuration).getResultIntent());
         Dialog loader = ShadowDialog.getLatestDialog();

@@ -93,6 +93,7 @@ public class DateUtil {
         return outFormat.format(date);
     }
 
+    //unparseable input falls back to now
     @SuppressLint("SimpleDateFormat")
     public static String localToGMT(String date) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
@@ -103,6 +104,7 @@ public class DateUtil {
         try {
             date1 = format.parse(date);
         } catch (ParseException e) {
+            date1 = new Date();
             e.printStackTrace();
         }
 
@@ -114,7 +116,7 @@ public class DateUtil {
         return sdftimeformat;
     }
 
-    //re-formats timeStamp into STANDARD_DATE_FORMAT_TZ
+    //re-formats timeStamp into STANDARD_DATE_FORMAT_TZ; unparseable input falls back to now
     public static String timeStampConvertToTime(String timeStamp,String pattern) {
         // The input is parsed in the device time zone.
         SimpleDateFormat inFormat = new SimpleDateFormat(pattern);
@@ -122,6 +124,7 @@ public class DateUtil {
         try {
             date = inFormat.parse(timeStamp);
         } catch (ParseException e) {
+            date = new Date();
             e.printStackTrace();
         }
         return getSdftimeformat().format(date);

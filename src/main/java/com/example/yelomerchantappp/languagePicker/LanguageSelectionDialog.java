@@ -29,7 +29,8 @@ public class LanguageSelectionDialog extends Dialog {
     private LoginData loginData;
     private LanguagePickerAdapter adapter;
     /**
-     * Holds only the most recently created dialog, which is the one dismissDialog() closes.
+     * Holds only the most recently created dialog, which is the one dismissDialog() closes, until
+     * it closes.
      */
     private static LanguageSelectionDialog dialog;
     private TextView tvSelectLanguage;
@@ -61,6 +62,13 @@ public class LanguageSelectionDialog extends Dialog {
 
     public static void dismissDialog(){
         dialog.dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A closed dialog is let go, so that the screen it was shown on can be freed.
+        dialog = null;
     }
 
 

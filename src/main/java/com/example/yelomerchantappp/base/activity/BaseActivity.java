@@ -151,5 +151,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // NotificationUtil.getNotificationSound().
         MediaPlayer mp = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" +
                 NotificationUtil.getNotificationSound())); mp.start();
+        // The player is released once the sound has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
     }
 }

@@ -86,7 +86,7 @@ public class ViewImagesActivity extends BaseActivity {
 	private void getImageCount() {
 			final PageControl pageControl = (PageControl) findViewById(R.id.page_control);
 		pageControl.setViewPager(pagerImages);
-		pageControl.setPosition(1);
+		pageControl.setPosition(currentPosition);
 	}
 
 	private void setClickListener() {

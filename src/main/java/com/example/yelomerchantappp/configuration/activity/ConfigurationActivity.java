@@ -49,8 +49,11 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
      * setStoreStatusData takes.
      */
     private int count=-1;
-    /** True while a refused change is being turned back, which sends no request of its own. */
-    private boolean isReverting = false;
+    /**
+     * True while the switch is set by code (the loaded state, or a refused change turned back),
+     * which sends no request of its own.
+     */
+    private boolean isSetByCode = false;
     @Override
     public void onBackPressed() {
         // The extra carries status, which is true when the switch is on (the store is open).
@@ -109,7 +112,9 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
             // The extra is read as a whole MarketplaceSfData, not as a boolean, even though its
             // key is named for the closed flag.
             data = (MarketplaceSfData) getIntent().getSerializableExtra(EXTRA_IS_CLOSED);
+            isSetByCode = true;
             setStoreStatusData(data.getIsClosed());
+            isSetByCode = false;
         }
     }
 
@@ -153,7 +158,8 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
               }else {
                   isStatusChanged = true;
               }
-                if (isReverting)
+                status = isChecked;
+                if (isSetByCode)
                     return;
 
                 setProgressBarVisible();
@@ -200,13 +206,13 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
             public void failure(APIError error) {
                 Utils.snackBar(ConfigurationActivity.this,error.getMessage());
                 // On failure the switch goes back to the state it had before the toggle.
-                isReverting = true;
+                isSetByCode = true;
                 if(swStoreStatus.isChecked()){
                     swStoreStatus.setChecked(false);
                 }else {
                     swStoreStatus.setChecked(true);
                 }
-                isReverting = false;
+                isSetByCode = false;
 
                 setProgressBarInvisible();
             }

@@ -21,7 +21,8 @@ import com.example.yelomerchantappp.countryCodePicker.adapter.CountryPickerAdapt
 public class CountrySelectionDailog extends Dialog {
 
     /**
-     * Holds only the most recently created dialog, which is the one dismissDialog() closes.
+     * Holds only the most recently created dialog, which is the one dismissDialog() closes, until
+     * it closes.
      */
     private static CountrySelectionDailog dialog;
     private CountryPickerAdapter.OnCountrySelectedListener listener;
@@ -40,6 +41,13 @@ public class CountrySelectionDailog extends Dialog {
 
     public static void dismissDialog() {
         dialog.dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A closed dialog is let go, so that the screen it was shown on can be freed.
+        dialog = null;
     }
 
     @Override

@@ -65,8 +65,12 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
     private void addOrder(Order order) {
         orderList.add(order);
         // Each order gets its own insert notification at its final index, rather than one change
-        // for the whole batch.
-        notifyItemInserted(orderList.size() - 1);
+        // for the whole batch. The first one takes the place of the no-result row, so the count
+        // stays 1.
+        if (orderList.size() == 1)
+            notifyItemChanged(0);
+        else
+            notifyItemInserted(orderList.size() - 1);
     }
 
     // A null entry at the end of the list marks the loading footer
@@ -75,7 +79,11 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
         // removeLoaderFooter.
         isLoaderAdded = true;
         orderList.add(null);
-        notifyItemInserted(orderList.size() - 1);
+        // On an empty list the footer takes the place of the no-result row, so the count stays 1.
+        if (orderList.size() == 1)
+            notifyItemChanged(0);
+        else
+            notifyItemInserted(orderList.size() - 1);
     }
 
     public void removeLoaderFooter() {
@@ -88,8 +96,12 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
                 // that the last entry is null.
                 orderList.remove(null);
                 // After the removal, size equals the footer's old index. For example, 5 orders
-                // plus a footer is 6 entries; the footer sat at 5, and size is now 5.
-                notifyItemRemoved(orderList.size());
+                // plus a footer is 6 entries; the footer sat at 5, and size is now 5. The last
+                // footer gives way to the no-result row, so the count stays 1.
+                if (orderList.isEmpty())
+                    notifyItemChanged(0);
+                else
+                    notifyItemRemoved(orderList.size());
             }
         }
     }

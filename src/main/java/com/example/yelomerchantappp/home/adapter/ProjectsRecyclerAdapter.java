@@ -55,9 +55,9 @@ public class ProjectsRecyclerAdapter extends RecyclerView.Adapter {
             case ProjectsFragment.PROJECT_FRAGMENT_PENDING:
                 return TextUtil.getTerminology().getPENDING();
             case ProjectsFragment.PROJECT_FRAGMENT_EXPIRED:
-                return TextUtil.getTerminology().getCLOSEDPROJECTS();
-            case ProjectsFragment.PROJECT_FRAGMENT_CLOSED:
                 return TextUtil.getTerminology().getEXPIRED();
+            case ProjectsFragment.PROJECT_FRAGMENT_CLOSED:
+                return TextUtil.getTerminology().getCLOSEDPROJECTS();
             default:
                 return "";
         }
@@ -83,7 +83,11 @@ public class ProjectsRecyclerAdapter extends RecyclerView.Adapter {
             return;
         for (Project project : projectList) {
             this.projectList.add(project);
-            notifyItemInserted(this.projectList.size() - 1);
+            // The first project takes the place of the no-result row, so the count stays 1.
+            if (this.projectList.size() == 1)
+                notifyItemChanged(0);
+            else
+                notifyItemInserted(this.projectList.size() - 1);
         }
     }
 

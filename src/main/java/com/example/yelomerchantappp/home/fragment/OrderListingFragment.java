@@ -69,12 +69,13 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // `getParameters` must run before `init`, because `setAdapter` passes `orderType` to the
         // adapter. The footer is added before the first request, the same way the scroll path does
-        // it.
+        // it. A recreated view gets a new adapter, so the list loads again from its start.
         final View view = inflater.inflate(R.layout.fragment_listing, container, false);
         getParameters();
         init(view);
         setPagerListener();
         addLoaderFooter();
+        skip = 0;
         apiHitToGetOrders(skip);
         return view;
     }
@@ -238,6 +239,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
                 // `skip` is left unchanged on failure, so the next scroll asks for the same offset
                 // again.
                 adapter.removeLoaderFooter();
+                layoutRefresh.setRefreshing(false);
             }
         });
     }
@@ -268,7 +270,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
 
     /**
      * `isAccepted` 1 accepts the order. Any other value rejects it and sends `refundedAmount`,
-     * which holds the last amount submitted in the dialog, or 0 if none has been submitted yet.
+     * the amount submitted in the dialog for this order, or 0 when it asked for none.
      */
     private void apiHitToAcceptRejct(
             final Order order,
@@ -343,13 +345,14 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
     @Override
     public void onRejectStatusSelected(Order order) {
         // When `OrderUtil` asks for a dialog, the reject request is sent later, from
-        // `onOrderRejectioAmountSubmit`. Otherwise it is sent right away with the stored amount.
+        // `onOrderRejectioAmountSubmit`. Otherwise it is sent right away with no deduction.
         if (OrderUtil.getIsDialogToPop(order)){
             rejectButtonDialog=GenericDialog.getInstance(getContext(),this,order,getString(R.string.text_enter_amount_to_deduct)
             ,getStrings(R.string.text_cancellation_charge),getStrings(R.string.text_submit),getStrings(R.string.text_cancel)
                     ,getString(R.string.text_enter_amount_to_deduct));
             rejectButtonDialog.show();
         }else {
+            refundedAmount = 0;
             apiHitToAcceptRejct(order, 0);
         }
     }

@@ -212,6 +212,7 @@ public class ProjectListingFragment extends BaseFragment implements ProjectSelec
                     public void failure(APIError error) {
                         // skip is left unchanged, so the next scroll asks for the same page again.
                         adapter.removeLoaderFooter();
+                        layoutRefresh.setRefreshing(false);
                     }
                 });
     }

@@ -76,14 +76,14 @@ public class ProjectsFragment extends BaseFragment implements ProjectsPagerListe
 
         ProjectListingFragment closedFragment = new ProjectListingFragment();
         Bundle bundleClosed = new Bundle();
-        bundleClosed.putInt(ProjectListingFragment.EXTRA_PROJECT_LISTING_TYPE, PROJECT_FRAGMENT_EXPIRED);
+        bundleClosed.putInt(ProjectListingFragment.EXTRA_PROJECT_LISTING_TYPE, PROJECT_FRAGMENT_CLOSED);
         closedFragment.setArguments(bundleClosed);
         fragments.add(closedFragment);
         titles.add(TextUtil.getTerminology().getCLOSEDPROJECTS());
 
         ProjectListingFragment expiredFragments = new ProjectListingFragment();
         Bundle bundleExpired = new Bundle();
-        bundleExpired.putInt(ProjectListingFragment.EXTRA_PROJECT_LISTING_TYPE, PROJECT_FRAGMENT_CLOSED);
+        bundleExpired.putInt(ProjectListingFragment.EXTRA_PROJECT_LISTING_TYPE, PROJECT_FRAGMENT_EXPIRED);
         expiredFragments.setArguments(bundleExpired);
         fragments.add(expiredFragments);
         titles.add(TextUtil.getTerminology().getEXPIRED());

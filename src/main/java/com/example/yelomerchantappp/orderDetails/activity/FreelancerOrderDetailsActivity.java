@@ -200,8 +200,10 @@ public class FreelancerOrderDetailsActivity extends BaseActivity {
             public void success(BaseModel baseModel) {
                 Order[] orders = baseModel.toResponseModel(Order[].class);
                 ArrayList<Order> orderList = new ArrayList<>(Arrays.asList(orders));
-                // Only the first order in the response is used. An empty array makes get(0) throw
-                // IndexOutOfBoundsException before setData runs.
+                // Only the first order in the response is used. An empty array leaves the screen as
+                // it is.
+                if (orderList.isEmpty())
+                    return;
                 order = orderList.get(0);
                 setData();
             }

@@ -60,6 +60,8 @@ public class OrderDetailsActivity extends BaseActivity implements ChangeItemStat
     private int orderId;
 
     private Order order;
+    /** The print page's WebView, held so that it lives until its page has loaded. */
+    private WebView printWebView;
     /**
      * Index of the selected tab, kept so setPagerAdapter can reopen the same tab after each
      * refresh.
@@ -172,11 +174,13 @@ public class OrderDetailsActivity extends BaseActivity implements ChangeItemStat
             public void success(BaseModel baseModel) {
                 Order[] orders = baseModel.toResponseModel(Order[].class);
                 ArrayList<Order> orderList = new ArrayList<>(Arrays.asList(orders));
-                // Only the first order is used, and an empty array makes get(0) throw. The refresh
-                // indicator is cleared on both success and failure, so the spinner does not stay
-                // on after a response.
-                order = orderList.get(0);
-                setPagerAdapter();
+                // Only the first order is used, and an empty array leaves the tabs as they are. The
+                // refresh indicator is cleared on both success and failure, so the spinner does
+                // not stay on after a response.
+                if (!orderList.isEmpty()) {
+                    order = orderList.get(0);
+                    setPagerAdapter();
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -264,6 +268,7 @@ public class OrderDetailsActivity extends BaseActivity implements ChangeItemStat
 
     public void printOrder(final String content) {
         WebView wv = new WebView(this);
+        printWebView = wv;
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -173,6 +173,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
                 // this exact millisecond format.
                 holder.tvStartimeValue.setText(DateUtil.displayDateTime(items.getProduct().getTaskStartTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                 holder.tvEndTimeValue.setText(DateUtil.displayDateTime(items.getProduct().getTaskEndTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+            } else {
+                holder.llEnddate.setVisibility(View.GONE);
+                holder.llStartDate.setVisibility(View.GONE);
             }
         } else {
             holder.llEnddate.setVisibility(View.GONE);

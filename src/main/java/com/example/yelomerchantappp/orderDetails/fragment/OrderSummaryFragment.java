@@ -300,9 +300,8 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     }
 
     // This check runs after the delivery-method one and decides the final visibility, so the
-    // address row shows whenever the order has a non-empty address, including for delivery method
-    // 4.
-    if ((order.getJobAddress() != null && !TextUtil.isEmpty(order.getJobAddress()))){
+    // address row shows whenever the order has a non-empty address, except for self pickup.
+    if (order.getDeliveryMethod()!=4 && (order.getJobAddress() != null && !TextUtil.isEmpty(order.getJobAddress()))){
       llCustomerAddress.setVisibility(View.VISIBLE);
       tvCustomerAddressValue.setText(order.getJobAddress());
       tvCustomerAddressLabel.setText(TextUtil.getTerminology().getCUSTOMER()+ TextUtil.getString(tvCustomerLabel.getContext(), R.string.empty_space)+getStrings(R.string.address_label)+":");

@@ -419,6 +419,8 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
         builder.add("latitude", companyLatitude);
         builder.add("longitude", companyLongitude);
         builder.add("language", languageCode);
+        if (imageRef != null && imageRef.getRefImage() != null)
+            builder.add("logo", imageRef.getRefImage());
         RestClient.getApiInterface(this).editAdminProfile(builder.build().getMap()).enqueue(new ResponseResolver<BaseModel>(this, true, true) {
             @Override
             public void success(BaseModel baseModel) {
