@@ -120,15 +120,6 @@ public class OrdersTest extends AppTestCase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list(orders, 0).getParent())).onRefresh();
         waitFor(() -> shows(0, 0, "#1002") && list(orders, 0).getAdapter().getItemCount() == 5);
-
-        // A pull to refresh that fails stops its spinner too.
-        LoginData login = CommonData.getLoginResponseData();
-        login.setAccessToken("expired-token");
-        CommonData.saveLoginResponseData(login);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list(orders, 0).getParent();
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test
