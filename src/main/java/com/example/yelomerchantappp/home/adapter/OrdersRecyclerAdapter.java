@@ -65,8 +65,8 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
     private void addOrder(Order order) {
         orderList.add(order);
         // Each order gets its own insert notification at its final index, rather than one change
-        // for the whole batch. The first one takes the place of the no-result row, so the count
-        // stays 1.
+        // for the whole batch. The first one (or the footer) takes the place of the no-result row,
+        // so the count stays 1.
         if (orderList.size() == 1)
             notifyItemChanged(0);
         else
@@ -78,12 +78,7 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
         // isLoading reports this flag. setOrderList and addOrderList clear it through
         // removeLoaderFooter.
         isLoaderAdded = true;
-        orderList.add(null);
-        // On an empty list the footer takes the place of the no-result row, so the count stays 1.
-        if (orderList.size() == 1)
-            notifyItemChanged(0);
-        else
-            notifyItemInserted(orderList.size() - 1);
+        addOrder(null);
     }
 
     public void removeLoaderFooter() {

@@ -82,23 +82,23 @@ public class ProjectsRecyclerAdapter extends RecyclerView.Adapter {
         if (projectList == null)
             return;
         for (Project project : projectList) {
-            this.projectList.add(project);
-            // The first project takes the place of the no-result row, so the count stays 1.
-            if (this.projectList.size() == 1)
-                notifyItemChanged(0);
-            else
-                notifyItemInserted(this.projectList.size() - 1);
+            addProject(project);
         }
     }
 
-    public void addLoaderFooter() {
-        isLoaderAdded = true;
-        projectList.add(null);
-        // On an empty list the footer takes the place of the no-result row, so the count stays 1.
+    private void addProject(Project project) {
+        projectList.add(project);
+        // The first project (or the footer) takes the place of the no-result row, so the count
+        // stays 1.
         if (projectList.size() == 1)
             notifyItemChanged(0);
         else
             notifyItemInserted(projectList.size() - 1);
+    }
+
+    public void addLoaderFooter() {
+        isLoaderAdded = true;
+        addProject(null);
     }
 
     public void removeLoaderFooter() {
