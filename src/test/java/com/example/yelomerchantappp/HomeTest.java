@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 home tabs, J8 dashboard, J9 notifications, J10 chat, J5 logout.
+ * Home tabs, dashboard, notifications, chat and logout.
  */
 public class HomeTest extends AppTestCase {
 

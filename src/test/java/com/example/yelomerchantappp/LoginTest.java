@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 login, J3 access-token login and server mode, J4 forgot password.
+ * Login, access-token login and server mode, forgot password.
  */
 public class LoginTest extends AppTestCase {
 

@@ -52,8 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 order details, J16 freelance order details, J17 checkout template, and the item and summary
- * rules.
+ * Order details, freelance order details, checkout template, and the item and summary rules.
  */
 public class OrderDetailsTest extends AppTestCase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 order tabs, J12 accept/reject, J13 change status, J14 track, and the OrderUtil rules.
+ * Order tabs, accept/reject, change status, track, and the OrderUtil rules.
  */
 public class OrdersTest extends AppTestCase {
 

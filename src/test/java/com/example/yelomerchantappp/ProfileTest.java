@@ -42,8 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 profile tab, J22 account details, J23 address search, J24 logo upload, J25 additional
- * information.
+ * Profile tab, account details, address search, logo upload, additional information.
  */
 public class ProfileTest extends AppTestCase {
 

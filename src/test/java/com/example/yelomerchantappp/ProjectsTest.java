@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 project tabs, J19 project details with images and bids, J20 making and editing a bid.
+ * Project tabs, project details with images and bids, making and editing a bid.
  */
 public class ProjectsTest extends AppTestCase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 push with the app in front, J29 push with the app behind.
+ * Push with the app in front and with the app behind.
  */
 public class PushTest extends AppTestCase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 launch and J6 language strings.
+ * Launch and language strings.
  */
 public class StartAndSessionTest extends AppTestCase {
 

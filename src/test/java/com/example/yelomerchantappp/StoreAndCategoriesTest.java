@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 store open or closed, J27 my categories.
+ * Store open or closed, my categories.
  */
 public class StoreAndCategoriesTest extends AppTestCase {
 
