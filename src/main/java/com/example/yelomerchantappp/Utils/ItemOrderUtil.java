@@ -7,6 +7,7 @@ import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.Order;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.OrderDetail;
@@ -33,7 +34,7 @@ public class ItemOrderUtil {
         LoginData loginData= CommonData.getLoginResponseData();
         return (orderData.getProduct().getServices()!=null && !canAcceptReject(orderData,order) && order.getBusinessType()== 2 && order.getPdOrAppointment()==2
                 && (!getJobStatusList().contains(orderData.getProduct().getServices().getJobStatus())||(orderData.getProduct().getServices().getJobStatus().intValue()== 12&&!loginData.isTookanActive()))
-                &&(loginData.getUserType()==2|| loginData.getUserType()==3 || (loginData.getUserType()==8 && loginData.getPermissions().getOrderPermission().getUpdate())));
+                &&(loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
     }
     public static boolean canAcceptReject(OrderDetail orderData,Order order) {
         LoginData loginData = CommonData.getLoginResponseData();
@@ -42,7 +43,7 @@ public class ItemOrderUtil {
         // one with 2 does not.
         return (orderData.getProduct().getServices()!=null&&orderData.getProduct().getServices().getJobStatus().intValue() == 9 && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
                 && (order.getTransactionStatus() != 2 || order.getTransactionStatus() == 1 || order.getTransactionStatus() == 0)))
-                && (loginData.getUserType()==2|| loginData.getUserType()==3 || (loginData.getUserType()==8 && loginData.getPermissions().getOrderPermission().getUpdate())));
+                && (loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
     }
     /**
      * A new list is built on every call, so callers may change it.

@@ -3,6 +3,7 @@ package com.example.yelomerchantappp.Utils;
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.PaymentConstants;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.model.myOrdersData.Order;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
 import com.example.yelomerchantappp.orderDetails.activity.FreelancerOrderDetailsActivity;
@@ -75,8 +76,8 @@ public class OrderUtil {
     }
 
     private static boolean hasUpdatePermission(LoginData loginData) {
-        return loginData.getUserType() == 2 || loginData.getUserType() == 3
-                || (loginData.getUserType() == 8 && loginData.getPermissions().getOrderPermission().getUpdate());
+        return loginData.getUserType() == UserTypeConstants.USER_TYPE_ADMIN || loginData.getUserType() == UserTypeConstants.USER_TYPE_MERCHANT
+                || (loginData.getUserType() == UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate());
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.Utils;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.languagePicker.adapter.LanguagePickerAdapter;
 import com.example.yelomerchantappp.login.model.loginResponseModel.Language;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
@@ -94,12 +95,12 @@ public class LanguageSelectionDialog extends Dialog {
     private void setAdapter() {
         // user types 3 and 8 use the app-wide visible languages, type 2 uses the login's own list
         switch (loginData.getUserType()) {
-            case 3:
-            case 8:
+            case UserTypeConstants.USER_TYPE_MERCHANT:
+            case UserTypeConstants.USER_TYPE_MANAGER:
                 languageArrayList = Utils.getVisibleLanguageList();
                 break;
 
-            case 2:
+            case UserTypeConstants.USER_TYPE_ADMIN:
                 languageArrayList = loginData.getLanguageArrayList();
                 break;
         }

@@ -21,6 +21,7 @@ import com.example.yelomerchantappp.Utils.Utils;
 import com.example.yelomerchantappp.Utils.dialog.DoubleBtnDialog;
 import com.example.yelomerchantappp.base.activity.BaseActivity;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.HomePagerAdapter;
 import com.example.yelomerchantappp.home.fragment.HomeFragment;
 import com.example.yelomerchantappp.home.fragment.OrdersFragment;
@@ -221,7 +222,7 @@ public class HomeActivity extends BaseActivity {
                         pagerHome.setCurrentItem(2);
                     }
                 } else {
-                    if (CommonData.getLoginResponseData().getUserType() == 8) {
+                    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
                         if (pagerHome.getCurrentItem() != 0) {
                             pagerHome.setCurrentItem(0);
                         }
@@ -238,7 +239,7 @@ public class HomeActivity extends BaseActivity {
                         pagerHome.setCurrentItem(3);
                     }
                 } else {
-                    if (CommonData.getLoginResponseData().getUserType() == 8) {
+                    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
                         if (pagerHome.getCurrentItem() != 1) {
                             pagerHome.setCurrentItem(1);
                         }
@@ -271,7 +272,7 @@ public class HomeActivity extends BaseActivity {
             bottomNavigationView.getMenu().removeItem(R.id.icProjects);
         }
 
-        if (CommonData.getLoginResponseData().getUserType() == 8) {
+        if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
             bottomNavigationView.getMenu().removeItem(R.id.icHome);
             bottomNavigationView.getMenu().removeItem(R.id.icProjects);
             bottomNavigationView.setSelectedItemId(R.id.icOrders);
@@ -361,7 +362,7 @@ public class HomeActivity extends BaseActivity {
             fragmentList.add(new ProfileFragment());
 
         } else {
-            if (CommonData.getLoginResponseData().getUserType() != 8) {
+            if (CommonData.getLoginResponseData().getUserType() != UserTypeConstants.USER_TYPE_MANAGER) {
                 fragmentList.add(new HomeFragment());
             }
             fragmentList.add(new OrdersFragment());

@@ -21,6 +21,7 @@ import com.example.yelomerchantappp.changeOrderStatus.callback.ChangeOrderStatus
 import com.example.yelomerchantappp.changeOrderStatus.dialog.ChangeOrderStatusDailog;
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.OrdersRecyclerAdapter;
 import com.example.yelomerchantappp.home.callback.OrderSelectionListener;
 import com.example.yelomerchantappp.home.callback.OrdersPagerListener;
@@ -209,7 +210,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
         }
         builder.add("length", limit);
         // For admins and user type 8, `user_id` is removed from the request parameters.
-        if (CommonData.isAdmin() || CommonData.getLoginResponseData().getUserType() == 8)
+        if (CommonData.isAdmin() || CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER)
             builder.remove("user_id");
 
         Call<BaseModel> call = RestClient.getApiInterface(mActivity).getOrders(builder.build().getMap());

@@ -23,6 +23,7 @@ import com.example.yelomerchantappp.base.fragment.BaseFragment;
 import com.example.yelomerchantappp.categories.activity.MyCategoriesActivity;
 import com.example.yelomerchantappp.configuration.activity.ConfigurationActivity;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.model.managerData.ManagerData;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
 import com.example.yelomerchantappp.model.BaseModel;
@@ -123,7 +124,7 @@ public class ProfileFragment extends BaseFragment {
             cvChatWithAdmin.setVisibility(View.VISIBLE);
         // Configuration card shows only for user types 2 and 3. The user type is parsed as an int,
         // so a non-numeric value throws NumberFormatException.
-        if(Integer.parseInt(CommonData.getUserType())==2||Integer.parseInt(CommonData.getUserType())==3){
+        if(Integer.parseInt(CommonData.getUserType())==UserTypeConstants.USER_TYPE_ADMIN||Integer.parseInt(CommonData.getUserType())==UserTypeConstants.USER_TYPE_MERCHANT){
             cvConfiguration.setVisibility(View.VISIBLE);
         }
         else{

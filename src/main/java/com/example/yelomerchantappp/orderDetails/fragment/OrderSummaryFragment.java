@@ -31,6 +31,7 @@ import com.example.yelomerchantappp.checkoutTemplate.activity.CheckoutTemplateAc
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.model.BaseModel;
 import com.example.yelomerchantappp.orderDetails.adapter.BillBreakdownAdapter;
 import com.example.yelomerchantappp.orderDetails.callBacks.EditPreparationTimeListener;
@@ -251,7 +252,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     }
 
     // Only user type 2 sees the store phone row and its value.
-    if (CommonData.getLoginResponseData().getUserType() == 2){
+    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_ADMIN){
       llStorePhoneNumber.setVisibility(View.VISIBLE);
       tvStorePhoneNumberLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_phone_number));
       tvStorePhoneNumberValue.setText(order.getMerchantPhoneNumber());
@@ -275,7 +276,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     });
 
     // Store name is likewise shown only for user type 2.
-    if (CommonData.getLoginResponseData().getUserType() == 2) {
+    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_ADMIN) {
       llmerchantName.setVisibility(View.VISIBLE);
       getTvMerchantNameLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_name));
       tvMerchantNameValue.setText(order.getMerchantName());

@@ -24,6 +24,7 @@ import com.example.yelomerchantappp.countryCodePicker.adapter.CountryPickerAdapt
 import com.example.yelomerchantappp.countryCodePicker.dialog.CountrySelectionDailog;
 import com.example.yelomerchantappp.countryCodePicker.model.Country;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.model.managerData.RoleData;
 import com.example.yelomerchantappp.imagepicker.ImageChooser;
 import com.example.yelomerchantappp.languagePicker.LanguageSelectionDialog;
@@ -139,7 +140,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
         metEmail = findViewById(R.id.metEmail);
         metAddress = findViewById(R.id.metAddress);
         // User type 8 never shows the address field, and the manager request sends no address.
-        if (CommonData.getLoginResponseData().getUserType() == 8) {
+        if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
             metAddress.setVisibility(View.GONE);
         }
         metPhone = findViewById(R.id.metPhoneNumber);
@@ -175,11 +176,11 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
      */
     private void selectLanguageFieldInvisible() {
         switch (loginData.getUserType()) {
-            case 2:
+            case UserTypeConstants.USER_TYPE_ADMIN:
                 rlSelectLanguage.setVisibility(View.VISIBLE);
                 break;
-            case 3:
-            case 8:
+            case UserTypeConstants.USER_TYPE_MERCHANT:
+            case UserTypeConstants.USER_TYPE_MANAGER:
                 if (Utils.getVisibleLanguageList().size() > 1)
                     rlSelectLanguage.setVisibility(View.VISIBLE);
                 else
@@ -301,11 +302,11 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
                 // Each user type has its own endpoint: 2 is admin, 3 is merchant and 8 is manager.
                 // Any other type makes no request.
                 switch (loginData.getUserType()) {
-                    case 2:
+                    case UserTypeConstants.USER_TYPE_ADMIN:
                         if (isValidDetails())
                             apiHitForEditAdminDetails();
                         break;
-                    case 3:
+                    case UserTypeConstants.USER_TYPE_MERCHANT:
                         if (isValidDetails()) {
                             try {
                                 apiHitForEditMerchantDetails();
@@ -314,7 +315,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
                             }
                         }
                         break;
-                    case 8:
+                    case UserTypeConstants.USER_TYPE_MANAGER:
                         if (isValidDetails())
                             apiHitForProfileUpdateManager();
                         break;
@@ -383,7 +384,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
 
         // A freshly uploaded reference image takes precedence; otherwise the current logo is
         // resent so the update keeps it.
-        if (loginData.getUserType() == 3 || loginData.getUserType() == 2) {
+        if (loginData.getUserType() == UserTypeConstants.USER_TYPE_MERCHANT || loginData.getUserType() == UserTypeConstants.USER_TYPE_ADMIN) {
             if (imageRef != null && imageRef.getRefImage() != null)
                 builder.add("logo", imageRef.getRefImage());
             else
