@@ -17,6 +17,7 @@ import android.util.Log;
 
 import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.NotificationUtil;
+import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.splash.activity.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -62,8 +63,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // local broadcast get the raw payload instead.
             if (Foreground.get(getApplication()).isForeground()) {
                 Intent intent = new Intent();
-                intent.putExtra("EXTRA_PUSH_DATA", data.toString());
-                intent.setAction("EVENT_PROJECT_POSTED");
+                intent.putExtra(PushConstants.EXTRA_PUSH_DATA, data.toString());
+                intent.setAction(PushConstants.EVENT_PROJECT_POSTED);
                 LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(intent);
             } else {
                 // A payload missing "text", "title" or a numeric "job_id" throws here and produces
@@ -79,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(JSONObject pushData) throws JSONException {
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.putExtra("EXTRA_PUSH_DATA", pushData.toString());
+        intent.putExtra(PushConstants.EXTRA_PUSH_DATA, pushData.toString());
         // NEW_TASK with CLEAR_TASK discards the existing task, so SplashActivity starts at the
         // root and reads the payload from the extra.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

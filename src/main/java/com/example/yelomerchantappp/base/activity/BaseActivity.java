@@ -17,6 +17,7 @@ import com.example.yelomerchantappp.Utils.NotificationUtil;
 import com.example.yelomerchantappp.Utils.OrderUtil;
 import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.Utils.dialog.SingleBtnDialog;
+import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.plugin.Log;
 import com.example.yelomerchantappp.projectDetails.activity.ProjectDetailsActivity;
 
@@ -67,9 +68,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void navigateToPushDetails(int pushType, int id) {
         // 25: project push, 10: order push
-        if(pushType == 25)
+        if(pushType == PushConstants.PUSH_TYPE_PROJECT_POSTED)
             openProjectDetails(id);
-        else if(pushType == 10)
+        else if(pushType == PushConstants.PUSH_TYPE_ORDER_PLACED)
             openOrderDetails(id);
 
     }
@@ -126,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         // Only this action is handled; the sender puts the JSON payload in EXTRA_PUSH_DATA.
-        intentFilter.addAction("EVENT_PROJECT_POSTED");
+        intentFilter.addAction(PushConstants.EVENT_PROJECT_POSTED);
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter);
     }
 
@@ -135,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         public void onReceive(Context context, Intent intent) {
             Log.e("===========", "==========");
             try {
-                JSONObject jsonObject = new JSONObject(intent.getStringExtra("EXTRA_PUSH_DATA"));
+                JSONObject jsonObject = new JSONObject(intent.getStringExtra(PushConstants.EXTRA_PUSH_DATA));
 
                 handlePushNotification(jsonObject);
 

@@ -21,6 +21,7 @@ import com.example.yelomerchantappp.Utils.Utils;
 import com.example.yelomerchantappp.Utils.dialog.DoubleBtnDialog;
 import com.example.yelomerchantappp.base.activity.BaseActivity;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.HomePagerAdapter;
 import com.example.yelomerchantappp.home.fragment.HomeFragment;
@@ -134,8 +135,8 @@ public class HomeActivity extends BaseActivity {
      * Returns null when the activity was not opened from a notification; malformed JSON throws.
      */
     private JSONObject getPushData() throws JSONException {
-        if (getIntent().hasExtra("EXTRA_PUSH_DATA"))
-            return new JSONObject(getIntent().getStringExtra("EXTRA_PUSH_DATA"));
+        if (getIntent().hasExtra(PushConstants.EXTRA_PUSH_DATA))
+            return new JSONObject(getIntent().getStringExtra(PushConstants.EXTRA_PUSH_DATA));
         else return null;
     }
 

@@ -22,6 +22,7 @@ import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.Utils.UserUtil;
 import com.example.yelomerchantappp.base.fragment.BaseFragment;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.CommonTabPagerAdapter;
 import com.example.yelomerchantappp.home.callback.OrdersPagerListener;
@@ -77,7 +78,7 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
 
     private void registerReceiver(){
         IntentFilter filter = new IntentFilter();
-        filter.addAction("EVENT_PROJECT_POSTED");
+        filter.addAction(PushConstants.EVENT_PROJECT_POSTED);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(notiReceiver,filter);
     }
 
@@ -87,7 +88,7 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
         public void onReceive(Context context, Intent intent) {
             Log.e("===========","==========");
             try {
-                if (pagerList != null && new JSONObject(intent.getStringExtra("EXTRA_PUSH_DATA")).getString("socket_type")
+                if (pagerList != null && new JSONObject(intent.getStringExtra(PushConstants.EXTRA_PUSH_DATA)).getString("socket_type")
                         .equalsIgnoreCase("10")){
                     setPagerAdapter();
                 }

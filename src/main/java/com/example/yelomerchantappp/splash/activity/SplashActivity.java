@@ -10,6 +10,7 @@ import com.example.yelomerchantappp.Utils.DeviceUtil;
 import com.example.yelomerchantappp.Utils.UserUtil;
 import com.example.yelomerchantappp.base.activity.BaseActivity;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.home.activity.HomeActivity;
 import com.example.yelomerchantappp.login.activity.LoginActivity;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
@@ -68,8 +69,8 @@ public class SplashActivity extends BaseActivity {
      * Returns null when the intent has no push extra.
      */
     private JSONObject getPushData() throws JSONException {
-        if (getIntent().hasExtra("EXTRA_PUSH_DATA")) {
-            return new JSONObject(getIntent().getStringExtra("EXTRA_PUSH_DATA"));
+        if (getIntent().hasExtra(PushConstants.EXTRA_PUSH_DATA)) {
+            return new JSONObject(getIntent().getStringExtra(PushConstants.EXTRA_PUSH_DATA));
         }
         return null;
     }
@@ -126,7 +127,7 @@ public class SplashActivity extends BaseActivity {
     private void openHomeActivity() {
         Intent homeActivityIntent = new Intent(SplashActivity.this, HomeActivity.class);
         if (pushJsonData != null) {
-            homeActivityIntent.putExtra("EXTRA_PUSH_DATA", pushJsonData.toString());
+            homeActivityIntent.putExtra(PushConstants.EXTRA_PUSH_DATA, pushJsonData.toString());
         }
         startActivity(homeActivityIntent);
         finish();
