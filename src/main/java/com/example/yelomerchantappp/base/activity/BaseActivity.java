@@ -18,6 +18,7 @@ import com.example.yelomerchantappp.Utils.OrderUtil;
 import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.Utils.dialog.SingleBtnDialog;
 import com.example.yelomerchantappp.database.PushConstants;
+import com.example.yelomerchantappp.orderDetails.activity.OrderDetailsActivity;
 import com.example.yelomerchantappp.plugin.Log;
 import com.example.yelomerchantappp.projectDetails.activity.ProjectDetailsActivity;
 
@@ -79,13 +80,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void openOrderDetails(int orderId) {
         Intent intent = new Intent(this, OrderUtil.getOrderDetailsActivity());
         // This key must match what the order details screen reads.
-        intent.putExtra("EXTRA_ORDER_ID", orderId);
+        intent.putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, orderId);
         startActivity(intent);
     }
 
     private void openProjectDetails(int projectId) {
         Intent intent = new Intent(this, ProjectDetailsActivity.class);
-        intent.putExtra("EXTRA_PROJECT_ID", projectId);
+        intent.putExtra(ProjectDetailsActivity.EXTRA_PROJECT_ID, projectId);
         startActivity(intent);
     }
 

@@ -28,6 +28,7 @@ import com.example.yelomerchantappp.home.callback.OrdersPagerListener;
 import com.example.yelomerchantappp.home.model.myOrdersData.Order;
 import com.example.yelomerchantappp.home.model.myOrdersData.Orders;
 import com.example.yelomerchantappp.model.BaseModel;
+import com.example.yelomerchantappp.orderDetails.activity.OrderDetailsActivity;
 import com.example.yelomerchantappp.orderDetails.callBacks.RejectButtonDialogListener;
 import com.example.yelomerchantappp.orderDetails.dialog.GenericDialog;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.OrderDetail;
@@ -309,7 +310,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
     @Override
     public void onOrderSelected(Order order) {
         Intent intent = new Intent(mActivity, OrderUtil.getOrderDetailsActivity());
-        intent.putExtra("EXTRA_ORDER_ID", order.getJobId());
+        intent.putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, order.getJobId());
         // The result comes back to `onActivityResult`, which only passes it to super.
         startActivityForResult(intent, REQUEST_CODE);
     }
@@ -317,7 +318,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
     @Override
     public void OnProjectIdSelected(int projectId) {
         Intent intent = new Intent(mActivity, ProjectDetailsActivity.class);
-        intent.putExtra("EXTRA_PROJECT_ID", projectId);
+        intent.putExtra(ProjectDetailsActivity.EXTRA_PROJECT_ID, projectId);
         startActivity(intent);
     }
 
@@ -338,8 +339,8 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
     @Override
     public void onTrackLinkClicked(Order order) {
         Intent intent=new Intent(mActivity, WebviewActiviy.class);
-        intent.putExtra("HEADER_WEBVIEW", getStrings(R.string.track));
-        intent.putExtra("URL_WEBVIEW", order.getTrackingLink());
+        intent.putExtra(WebviewActiviy.HEADER_WEBVIEW, getStrings(R.string.track));
+        intent.putExtra(WebviewActiviy.URL_WEBVIEW, order.getTrackingLink());
         startActivity(intent);
     }
 

@@ -154,18 +154,18 @@ public class ProfileFragment extends BaseFragment {
                 // data is set only once the storefront request succeeds. A tap before that passes
                 // a null extra.
                 intent = new Intent(getActivity(), ProfileDetailActivity.class);
-                intent.putExtra("EXTRA_MODEL_CLASS", data);
+                intent.putExtra(ProfileDetailActivity.EXTRA_MODEL_CLASS, data);
                 // Manager role data is added only when the manager list came back non-empty.
                 // Otherwise the screen gets just the storefront data.
                 if (CommonData.isManager() && managerDataList != null && !managerDataList.isEmpty())
-                    intent.putExtra("EXTRA_MODEL_CLASS_MANAGER", managerDataList.get(0).getRoleData());
+                    intent.putExtra(ProfileDetailActivity.EXTRA_MODEL_CLASS_MANAGER, managerDataList.get(0).getRoleData());
                 // Started from the host activity, not the fragment, so the REQUEST_CODE result is
                 // delivered to the activity's onActivityResult.
                 activity.startActivityForResult(intent,REQUEST_CODE);
                 break;
             case R.id.cvConfiguration:
                 intent = new Intent(getContext(), ConfigurationActivity.class);
-                intent.putExtra("EXTRA_IS_CLOSED", data);
+                intent.putExtra(ConfigurationActivity.EXTRA_IS_CLOSED, data);
                 activity.startActivityForResult(intent, REQUEST_CODE_FOR_CONFIGURATION);
                 break;
         }

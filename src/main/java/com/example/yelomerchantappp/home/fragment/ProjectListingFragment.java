@@ -222,14 +222,14 @@ public class ProjectListingFragment extends BaseFragment implements ProjectSelec
     public void onProjectSelected(Project project) {
         Intent intent = new Intent(mActivity, ProjectDetailsActivity.class);
         intent.putExtra("EXTRA_STATUS", projectType);
-        intent.putExtra("EXTRA_PROJECT_ID", project.getProjectId());
+        intent.putExtra(ProjectDetailsActivity.EXTRA_PROJECT_ID, project.getProjectId());
         startActivity(intent);
     }
 
     @Override
     public void onBidSelected(Project project) {
         Intent intent = new Intent(mActivity, PostBidActivity.class);
-        intent.putExtra("EXTRA_PROJECT_DETAILS", project);
+        intent.putExtra(PostBidActivity.EXTRA_PROJECT_DETAILS, project);
         startActivityForResult(intent, 1001);
     }
 }

@@ -22,6 +22,7 @@ import com.example.yelomerchantappp.Utils.ApiUtil;
 import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.base.activity.BaseActivity;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.home.activity.HomeActivity;
 import com.example.yelomerchantappp.home.adapter.CommonTabPagerAdapter;
 import com.example.yelomerchantappp.model.BaseModel;
 import com.example.yelomerchantappp.orderDetails.callBacks.ChangeItemStatusListener;
@@ -146,7 +147,7 @@ public class OrderDetailsActivity extends BaseActivity implements ChangeItemStat
                 // without setResult, so the caller then gets no flag.
                 if (isUpdatedOrderStatus) {
                     Intent mDataIntent = new Intent();
-                    mDataIntent.putExtra("EXTRA_IS_UPDATED_ORDER_STATUS", isUpdatedOrderStatus);
+                    mDataIntent.putExtra(HomeActivity.EXTRA_IS_UPDATED_ORDER_STATUS, isUpdatedOrderStatus);
                     setResult(RESULT_OK, mDataIntent);
                 }
                 onBackPressed();

@@ -71,8 +71,8 @@ public class BillBreakdownAdapter extends RecyclerView.Adapter<BillBreakdownAdap
                 // position. Rows whose list is null do nothing when tapped.
                 if (billBreakdownList.get(holder.getAdapterPosition()).getList() != null) {
                     Intent checkoutPageIntent = new Intent(holder.itemView.getContext(), CheckoutTemplateActivity.class);
-                    checkoutPageIntent.putExtra("EXTRA_CHECKOUT_TEMPLATE", billBreakdownList.get(holder.getAdapterPosition()).getList());
-                    checkoutPageIntent.putExtra("EXTRA_CHECKOUT_ORDER_ID", orderId);
+                    checkoutPageIntent.putExtra(CheckoutTemplateActivity.EXTRA_CHECKOUT_TEMPLATE, billBreakdownList.get(holder.getAdapterPosition()).getList());
+                    checkoutPageIntent.putExtra(CheckoutTemplateActivity.EXTRA_CHECKOUT_ORDER_ID, orderId);
                     holder.itemView.getContext().startActivity(checkoutPageIntent);
                 }
             }

@@ -122,8 +122,8 @@ public class OrderItemsFragment extends BaseFragment implements ItemOrderDetails
     @Override
     public void onTrackOrderClicked(OrderDetail orderDetail) {
         Intent intent = new Intent(mActivity, WebviewActiviy.class);
-        intent.putExtra("HEADER_WEBVIEW", getStrings(R.string.track));
-        intent.putExtra("URL_WEBVIEW", orderDetail.getProduct().getServices().getTrackingLink());
+        intent.putExtra(WebviewActiviy.HEADER_WEBVIEW, getStrings(R.string.track));
+        intent.putExtra(WebviewActiviy.URL_WEBVIEW, orderDetail.getProduct().getServices().getTrackingLink());
         startActivity(intent);
     }
 

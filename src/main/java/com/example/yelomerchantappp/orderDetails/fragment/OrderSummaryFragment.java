@@ -33,6 +33,7 @@ import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.model.BaseModel;
+import com.example.yelomerchantappp.orderDetails.activity.OrderDetailsActivity;
 import com.example.yelomerchantappp.orderDetails.adapter.BillBreakdownAdapter;
 import com.example.yelomerchantappp.orderDetails.callBacks.EditPreparationTimeListener;
 import com.example.yelomerchantappp.orderDetails.callBacks.RefreshItemOrderFragmentListener;
@@ -88,8 +89,8 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
   private void getOrderData() {
     Bundle bundle = getArguments();
     // If the key is absent, order stays null and setData returns after hiding the edit icon.
-    if (bundle.containsKey("EXTRA_ORDER_DATA"))
-      order = (Order) bundle.getSerializable("EXTRA_ORDER_DATA");
+    if (bundle.containsKey(OrderDetailsActivity.EXTRA_ORDER_DATA))
+      order = (Order) bundle.getSerializable(OrderDetailsActivity.EXTRA_ORDER_DATA);
   }
 
   private void setRefreshItemOrdrListener() {
@@ -104,8 +105,8 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     switch (v.getId()) {
       case R.id.tvViewCheckoutTemplate:
         Intent intent = new Intent(getContext(),CheckoutTemplateActivity.class);
-        intent.putExtra("EXTRA_CHECKOUT_ORDER_ID", order.getJobId());
-        intent.putExtra("EXTRA_CHECKOUT_TEMPLATE",order.getCheckoutTemplates());
+        intent.putExtra(CheckoutTemplateActivity.EXTRA_CHECKOUT_ORDER_ID, order.getJobId());
+        intent.putExtra(CheckoutTemplateActivity.EXTRA_CHECKOUT_TEMPLATE,order.getCheckoutTemplates());
         startActivity(intent);
       break;
 
