@@ -33,7 +33,7 @@ public class ItemOrderUtil {
     public static boolean canChangeStatus(OrderDetail orderData, Order order){
         LoginData loginData= CommonData.getLoginResponseData();
         return (orderData.getProduct().getServices()!=null && !canAcceptReject(orderData,order) && order.getBusinessType()== 2 && order.getPdOrAppointment()==2
-                && (!getJobStatusList().contains(orderData.getProduct().getServices().getJobStatus())||(orderData.getProduct().getServices().getJobStatus().intValue()== 12&&!loginData.isTookanActive()))
+                && (!getJobStatusList().contains(orderData.getProduct().getServices().getJobStatus())||(orderData.getProduct().getServices().getJobStatus().intValue()== OrderConstants.OrderStatusType.DISPATCHED.orderStatus&&!loginData.isTookanActive()))
                 &&(loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
     }
     public static boolean canAcceptReject(OrderDetail orderData,Order order) {
@@ -41,7 +41,7 @@ public class ItemOrderUtil {
         // Needs job status 9 and the same user-type rule as canChangeStatus. The transaction test
         // reduces to any status other than 2, so a BILLPLZ order with status 0, 1 or 3 passes and
         // one with 2 does not.
-        return (orderData.getProduct().getServices()!=null&&orderData.getProduct().getServices().getJobStatus().intValue() == 9 && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
+        return (orderData.getProduct().getServices()!=null&&orderData.getProduct().getServices().getJobStatus().intValue() == OrderConstants.OrderStatusType.ORDERED.orderStatus && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
                 && (order.getTransactionStatus() != 2 || order.getTransactionStatus() == 1 || order.getTransactionStatus() == 0)))
                 && (loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
     }
@@ -70,30 +70,30 @@ public class ItemOrderUtil {
      */
     static ArrayList<OrderStatus> getOrderStatusList(int jobStatus) {
         ArrayList<OrderStatus> statusList = new ArrayList<>();
-        switch (jobStatus) {
-            case 10:
+        switch (OrderConstants.OrderStatusType.fromOrderStatus(jobStatus)) {
+            case PENDING:
                 if (CommonData.getLoginResponseData().isTookanActive()) {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 } else {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), 12));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCH(), OrderConstants.OrderStatusType.DISPATCHED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 }
                 break;
-            case 9:
+            case ORDERED:
                 if (CommonData.getLoginResponseData().isTookanActive()) {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 } else {
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), 12));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getDISPATCHED(), OrderConstants.OrderStatusType.DISPATCHED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                    statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 }
                 break;
-            case 12:
-                statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), 13));
-                statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), 15));
+            case DISPATCHED:
+                statusList.add(new OrderStatus(TextUtil.getTerminology().getCOMPLETED(), OrderConstants.OrderStatusType.COMPLETED.orderStatus));
+                statusList.add(new OrderStatus(TextUtil.getTerminology().getCANCELLED(), OrderConstants.OrderStatusType.CANCELLED.orderStatus));
                 break;
         }
         return statusList;

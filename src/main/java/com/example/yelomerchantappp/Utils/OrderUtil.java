@@ -2,6 +2,7 @@ package com.example.yelomerchantappp.Utils;
 
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.model.myOrdersData.Order;
@@ -40,7 +41,7 @@ public class OrderUtil {
      */
     public static boolean canAcceptReject(Order order) {
         LoginData loginData = CommonData.getLoginResponseData();
-        return order.getJobStatus() == 9
+        return order.getJobStatus() == OrderConstants.OrderStatusType.ORDERED.orderStatus
                 && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
                 && getTransactionStatus(order) != 2))
                 && hasUpdatePermission(loginData);
@@ -56,7 +57,7 @@ public class OrderUtil {
     public static boolean canChangeStatus(Order order) {
         LoginData loginData = CommonData.getLoginResponseData();
         return !canAcceptReject(order) && order.canChangeStatus()
-                && (!ItemOrderUtil.getJobStatusList().contains(order.getJobStatus()) || (order.getJobStatus() == 12 && !loginData.isTookanActive()))
+                && (!ItemOrderUtil.getJobStatusList().contains(order.getJobStatus()) || (order.getJobStatus() == OrderConstants.OrderStatusType.DISPATCHED.orderStatus && !loginData.isTookanActive()))
                 && hasUpdatePermission(loginData);
     }
 

@@ -15,6 +15,7 @@ import com.example.yelomerchantappp.Utils.DateUtil;
 import com.example.yelomerchantappp.Utils.OrderUtil;
 import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.Utils.UserUtil;
+import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
 import com.example.yelomerchantappp.home.callback.OrderSelectionListener;
 import com.example.yelomerchantappp.home.model.myOrdersData.Order;
@@ -165,13 +166,13 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter {
                 // Statuses 10, 12, 13 and 15 add their terminology word. For example, 13 gives
                 // text_no, space, COMPLETED, space, ORDERS, space, text_found. Any other status
                 // adds no word, so two spaces follow text_no.
-                if (orderStatus == 10) {
+                if (orderStatus == OrderConstants.OrderStatusType.PENDING.orderStatus) {
                     text += (TextUtil.getTerminology().getPENDING());
-                } else if (orderStatus == 12) {
+                } else if (orderStatus == OrderConstants.OrderStatusType.DISPATCHED.orderStatus) {
                     text+=(TextUtil.getTerminology().getDISPATCHED());
-                }else if (orderStatus == 13) {
+                }else if (orderStatus == OrderConstants.OrderStatusType.COMPLETED.orderStatus) {
                     text+=(TextUtil.getTerminology().getCOMPLETED());
-                }else if (orderStatus == 15) {
+                }else if (orderStatus == OrderConstants.OrderStatusType.CANCELLED.orderStatus) {
                     text+=(TextUtil.getTerminology().getCANCELLED());
                 }
                 text += TextUtil.getString(holder.tvNoResult.getContext(), R.string.empty_space)+ TextUtil.getTerminology().getORDERS() +

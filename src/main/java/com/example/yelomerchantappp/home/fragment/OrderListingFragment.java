@@ -21,6 +21,7 @@ import com.example.yelomerchantappp.changeOrderStatus.callback.ChangeOrderStatus
 import com.example.yelomerchantappp.changeOrderStatus.dialog.ChangeOrderStatusDailog;
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.OrdersRecyclerAdapter;
 import com.example.yelomerchantappp.home.callback.OrderSelectionListener;
@@ -293,7 +294,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
                 // An accept reloads the status-10 tab and a reject reloads the status-15 tab.
                 // `reloadPagerFragments` maps these to positions 0 and 3. Only a reject also
                 // resets this list.
-                ordersPagerListener.reloadPagerFragments(isAccepted==1?10:15);
+                ordersPagerListener.reloadPagerFragments(isAccepted==1?OrderConstants.OrderStatusType.PENDING.orderStatus:OrderConstants.OrderStatusType.CANCELLED.orderStatus);
                 Utils.snackBarSuccess(mActivity,"Updated successfully.");
                 if (isAccepted!=1){
                     resetAdapter(true);

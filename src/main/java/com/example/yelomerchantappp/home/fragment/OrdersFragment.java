@@ -22,6 +22,7 @@ import com.example.yelomerchantappp.Utils.TextUtil;
 import com.example.yelomerchantappp.Utils.UserUtil;
 import com.example.yelomerchantappp.base.fragment.BaseFragment;
 import com.example.yelomerchantappp.database.CommonData;
+import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PushConstants;
 import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.CommonTabPagerAdapter;
@@ -131,36 +132,36 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<String> headers = new ArrayList<>();
 
-        OrderListingFragment fragment1 = new OrderListingFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, 10);
-        fragment1.setArguments(bundle1);
-        fragments.add(fragment1);
+        OrderListingFragment pendingFragment = new OrderListingFragment();
+        Bundle pendingBundle = new Bundle();
+        pendingBundle.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, OrderConstants.OrderStatusType.PENDING.orderStatus);
+        pendingFragment.setArguments(pendingBundle);
+        fragments.add(pendingFragment);
         if(!UserUtil.isFreelanceOnboarding())
             headers.add(TextUtil.getTerminology().getPENDING());
         else headers.add(TextUtil.getTerminology().getASSIGNED());
 
-        OrderListingFragment fragment2 = new OrderListingFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, 12);
-        fragment2.setArguments(bundle2);
-        fragments.add(fragment2);
+        OrderListingFragment dispatchedFragment = new OrderListingFragment();
+        Bundle dispatchedBundle = new Bundle();
+        dispatchedBundle.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, OrderConstants.OrderStatusType.DISPATCHED.orderStatus);
+        dispatchedFragment.setArguments(dispatchedBundle);
+        fragments.add(dispatchedFragment);
         if(!UserUtil.isFreelanceOnboarding())
             headers.add(TextUtil.getTerminology().getDISPATCHED());
         else headers.add(TextUtil.getTerminology().getOngoing());
 
-        OrderListingFragment fragment3 = new OrderListingFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, 13);
-        fragment3.setArguments(bundle3);
-        fragments.add(fragment3);
+        OrderListingFragment completedFragment = new OrderListingFragment();
+        Bundle completedBundle = new Bundle();
+        completedBundle.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, OrderConstants.OrderStatusType.COMPLETED.orderStatus);
+        completedFragment.setArguments(completedBundle);
+        fragments.add(completedFragment);
         headers.add(TextUtil.getTerminology().getCOMPLETED());
 
-        OrderListingFragment fragment4 = new OrderListingFragment();
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, 15);
-        fragment4.setArguments(bundle4);
-        fragments.add(fragment4);
+        OrderListingFragment cancelledFragment = new OrderListingFragment();
+        Bundle cancelledBundle = new Bundle();
+        cancelledBundle.putInt(OrderListingFragment.EXTRA_ORDER_STATUS, OrderConstants.OrderStatusType.CANCELLED.orderStatus);
+        cancelledFragment.setArguments(cancelledBundle);
+        fragments.add(cancelledFragment);
         headers.add(TextUtil.getTerminology().getCANCELLED());
 
         // `setupWithViewPager` runs before `setAdapter`. The TabLayout picks up the adapter once
@@ -186,17 +187,17 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
     public void reloadPagerFragments(int orderStatus) {
         // Any status outside 10, 12, 13 and 15 falls back to the first tab.
         int position=0;
-        switch (orderStatus){
-            case 10:
+        switch (OrderConstants.OrderStatusType.fromOrderStatus(orderStatus)){
+            case PENDING:
                 position=0;
                 break;
-            case 12:
+            case DISPATCHED:
                 position=1;
                 break;
-            case 13:
+            case COMPLETED:
                 position=2;
                 break;
-            case 15:
+            case CANCELLED:
                 position=3;
                 break;
         }
