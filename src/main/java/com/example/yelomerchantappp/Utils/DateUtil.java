@@ -100,16 +100,16 @@ public class DateUtil {
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise, so this parse runs in
         // GMT.
         format.setTimeZone(TimeZone.getTimeZone(STANDARD_DATE_FORMAT_TZ));
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            date1 = format.parse(date);
+            parsedDate = format.parse(date);
         } catch (ParseException e) {
-            date1 = new Date();
+            parsedDate = new Date();
             e.printStackTrace();
         }
 
 
-        return date1.toString();
+        return parsedDate.toString();
     }
 
     private static SimpleDateFormat getSdftimeformat() {

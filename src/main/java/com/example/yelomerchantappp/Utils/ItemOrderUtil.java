@@ -109,37 +109,37 @@ public class ItemOrderUtil {
     }
 
     public static String getItemOrderStatus(int jobStatus) {
-        String jobstatus;
+        String statusLabel;
         // Only these four statuses have a label; every other status gives an empty string.
         switch (OrderConstants.OrderStatusType.fromOrderStatus(jobStatus)) {
             case COMPLETED:
-                jobstatus = TextUtil.getTerminology().getCOMPLETED();
+                statusLabel = TextUtil.getTerminology().getCOMPLETED();
                 break;
             case CANCELLED:
-                jobstatus = TextUtil.getTerminology().getCANCELLED();
+                statusLabel = TextUtil.getTerminology().getCANCELLED();
                 break;
             case REJECTED:
-                jobstatus = TextUtil.getTerminology().getREJECTED();
+                statusLabel = TextUtil.getTerminology().getREJECTED();
                 break;
             case ACCEPTED:
-                jobstatus = TextUtil.getTerminology().getACCEPTED();
+                statusLabel = TextUtil.getTerminology().getACCEPTED();
                 break;
             default:
-                jobstatus = "";
+                statusLabel = "";
                 break;
         }
-        return jobstatus;
+        return statusLabel;
     }
     public static boolean getIsPreperationTime(){
         LoginData loginData=CommonData.getLoginResponseData();
         // Only onboarding business types 8 and 802 use preparation time.
         return (loginData.getOnboardingBusinessType()==8 || loginData.getOnboardingBusinessType() == 802);
     }
-    public static boolean getIsUnitType(int orderPaymentMethod,Order order){
+    public static boolean getIsUnitType(int unitType,Order order){
         LoginData loginData = CommonData.getLoginResponseData();
-        // Payment method 1 and onboarding business type 805 never show a unit type; otherwise the
+        // Unit type 1 and onboarding business type 805 never show a unit type; otherwise the
         // order's business type must be 2.
-        return orderPaymentMethod!=1 && (loginData.getOnboardingBusinessType()!=805 && order.getBusinessType() ==2);
+        return unitType!=1 && (loginData.getOnboardingBusinessType()!=805 && order.getBusinessType() ==2);
     }
     public static String getUnitType(int unit , Context context){
         // Unit codes 1–11 map to labels; any other code gives an empty string.

@@ -142,9 +142,9 @@ public class Utils {
         }
     }
 
-    public static void setOnClickListener(View.OnClickListener listener, View... view) {
-        for (View view1 : view) {
-            view1.setOnClickListener(listener);
+    public static void setOnClickListener(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
         }
     }
 
@@ -300,8 +300,8 @@ public class Utils {
      * True only when the order total is strictly greater than the typed amount. Empty or
      * non-numeric text throws NumberFormatException.
      */
-    public static boolean getIsDeductionAmountGreater(Order order, MaterialEditText textView) {
-        if (order.getTotalAmount() > Double.parseDouble(textView.getText().toString())) {
+    public static boolean getIsDeductionAmountGreater(Order order, MaterialEditText etAmount) {
+        if (order.getTotalAmount() > Double.parseDouble(etAmount.getText().toString())) {
             return true;
         } else {
             return false;

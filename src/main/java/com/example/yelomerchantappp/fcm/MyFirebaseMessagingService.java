@@ -40,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "FCM Notification Message: " + remoteMessage.getNotification());
-        Log.d(TAG, "FCM ProfileData Message: " + remoteMessage.getData());
-        Log.d(TAG, "FCM ProfileData Message:(TA)G " + remoteMessage.getData().get("message"));
+        Log.d(TAG, "FCM Data Message: " + remoteMessage.getData());
+        Log.d(TAG, "FCM Data Message:(TA)G " + remoteMessage.getData().get("message"));
         if (remoteMessage.getNotification() != null)
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(NotificationUtil.getChannelId());
 
         String path = "android.resource://" + getPackageName() + "/" + NotificationUtil.getNotificationSound();
-        Uri soundEnabled = Uri.parse(path);
+        Uri soundUri = Uri.parse(path);
         // getInt parses the numeric string, e.g. text "New job" and job_id "42" give "New job",
         // then the empty_space and hash strings, then 42.
         String message = pushData.getString("text") + getString(R.string.empty_space) + getString(R.string.hash) + pushData.getInt("job_id");
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentTitle(pushData.getString("title"))
                         .setContentText(message)
                         .setAutoCancel(true)
-                        .setSound(soundEnabled)
+                        .setSound(soundUri)
                         .setFullScreenIntent(pendingIntent, true)
                         .setContentIntent(pendingIntent);
 
@@ -123,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
             channel.enableVibration(true);
-            channel.setSound(soundEnabled, attrs);
+            channel.setSound(soundUri, attrs);
             notificationManager.createNotificationChannel(channel);
         }
 

@@ -163,12 +163,9 @@ public interface ApiInterface {
     @POST(ApiInventory.GET_MANAGER_DETAIL)
     Call<BaseModel> getManagerDetail(@FieldMap Map<String, String> requestData);
 
-    /**
-     * Posts to the store-status edit path, not a configuration read.
-     */
     @FormUrlEncoded
     @POST(ApiInventory.EDIT_STORE_STATUS)
-    Call<BaseModel> getConfiguration(@FieldMap Map<String, String> requestData);
+    Call<BaseModel> editStoreStatus(@FieldMap Map<String, String> requestData);
 
     @FormUrlEncoded
     @POST(ApiInventory.MERCHANT_APP_CONFIG)

@@ -48,9 +48,9 @@ public class SingleBtnDialog {
      */
     public SingleBtnDialog setHeading(String heading) {
         if (dialog != null) {
-            TextView tvMessage = dialog.findViewById(R.id.tv_heading);
-            tvMessage.setText(heading);
-            tvMessage.setVisibility(View.VISIBLE);
+            TextView tvHeading = dialog.findViewById(R.id.tv_heading);
+            tvHeading.setText(heading);
+            tvHeading.setVisibility(View.VISIBLE);
         }
         return this;
     }

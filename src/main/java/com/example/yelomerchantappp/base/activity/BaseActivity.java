@@ -43,10 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * parsed to int, so a non-numeric value throws NumberFormatException rather than
      * JSONException.
      */
-    public void handlePushNotification(JSONObject pushRemoteMessage) throws JSONException {
-        int id = pushRemoteMessage.getInt("job_id");
-        String message = pushRemoteMessage.getString("text");
-        int pushType = Integer.valueOf(pushRemoteMessage.getString("socket_type"));
+    public void handlePushNotification(JSONObject pushData) throws JSONException {
+        int jobId = pushData.getInt("job_id");
+        String message = pushData.getString("text");
+        int pushType = Integer.valueOf(pushData.getString("socket_type"));
 
         // The sound plays before the dialog appears, even if the user never taps OK.
         playSoundInForegroundNotification();
@@ -54,12 +54,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // The text is the message, then the empty_space and hash strings, then the id. Navigation
         // happens only from the positive button.
         SingleBtnDialog.with(this)
-                .setMessage(message + getStrings(R.string.empty_space) + getStrings(R.string.hash) + id)
+                .setMessage(message + getStrings(R.string.empty_space) + getStrings(R.string.hash) + jobId)
                 .setOptionPositive(getStrings(R.string.text_ok))
                 .setCallback(new SingleBtnDialog.OnActionPerformed() {
                     @Override
                     public void positive() {
-                        navigateToPushDetails(pushType, id);
+                        navigateToPushDetails(pushType, jobId);
                     }
                 }).show();
     }

@@ -80,10 +80,10 @@ public class ViewImagesActivity extends BaseActivity {
 		// with the list.
 		pagerImages.setOffscreenPageLimit(imagesList.size());
 		pagerImages.setCurrentItem(currentPosition);
-		getImageCount();
+		setupPageControl();
 	}
 
-	private void getImageCount() {
+	private void setupPageControl() {
 			final PageControl pageControl = (PageControl) findViewById(R.id.page_control);
 		pageControl.setViewPager(pagerImages);
 		pageControl.setPosition(currentPosition);

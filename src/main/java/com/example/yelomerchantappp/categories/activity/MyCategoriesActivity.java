@@ -78,8 +78,8 @@ public class MyCategoriesActivity extends BaseActivity implements MyCategoriesLi
                     // Caches the child's list on the tapped entry, so reopening it skips the
                     // server fetch. A missing position falls back to 0.
                     int pos = data.getIntExtra(EXTRA_PARENT_POSITION, 0);
-                    ArrayList<CategoryData> categoryList = data.getParcelableArrayListExtra(EXTRA_CATEGORY_LIST);
-                    this.categoryList.get(pos).setCategoryList(categoryList);
+                    ArrayList<CategoryData> subcategoryList = data.getParcelableArrayListExtra(EXTRA_CATEGORY_LIST);
+                    categoryList.get(pos).setCategoryList(subcategoryList);
                     break;
             }
         }

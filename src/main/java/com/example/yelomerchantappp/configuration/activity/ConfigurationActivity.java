@@ -194,8 +194,7 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
     private void apiHitForStoreStatusChange(int isClosed) {
         CommonParams.Builder builder = ApiUtil.getBuilder(true);
         builder.add("is_closed",isClosed);
-        Call<BaseModel> call;
-        call = RestClient.getApiInterface(this).getConfiguration(builder.build().getMap());
+        Call<BaseModel> call = RestClient.getApiInterface(this).editStoreStatus(builder.build().getMap());
         call.enqueue(new ResponseResolver<BaseModel>(this,false,true) {
             @Override
             public void success(BaseModel baseModel) {

@@ -200,7 +200,6 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
      ******************************************************************************************************/
 
     public synchronized void apiHitToGetOrders(final int start) {
-        boolean isProgress = true;
         final CommonParams.Builder builder = ApiUtil.getBuilder(true);
         builder.add("order_status", orderType);
         // The offset sent is 0 when `start` is 0 and the current `skip` otherwise. The `start`
@@ -216,7 +215,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
             builder.remove("user_id");
 
         Call<BaseModel> call = RestClient.getApiInterface(mActivity).getOrders(builder.build().getMap());
-        call.enqueue(new ResponseResolver<BaseModel>(mActivity, false, isProgress) {
+        call.enqueue(new ResponseResolver<BaseModel>(mActivity, false, true) {
             @Override
             public void success(BaseModel baseModel) {
                 Orders orders = baseModel.toResponseModel(Orders.class);

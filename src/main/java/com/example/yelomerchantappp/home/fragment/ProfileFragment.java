@@ -130,7 +130,7 @@ public class ProfileFragment extends BaseFragment {
         else{
             cvConfiguration.setVisibility(View.GONE);
         }
-        // The cached logo shows first. imageUpload later replaces it with the storefront logo.
+        // The cached logo shows first. loadLogo later replaces it with the storefront logo.
         new GlideUtil.GlideUtilBuilder(ivProfileImage)
                 .setLoadItem(loginResponseData.getLogo())
                 .setError(R.drawable.ic_image_placeholder)
@@ -204,7 +204,7 @@ public class ProfileFragment extends BaseFragment {
                     public void success(BaseModel response) {
                         data = response.toResponseModel(MarketplaceSfData.class);
                         Log.d("-----",""+data);
-                        imageUpload(data.getLogo());
+                        loadLogo(data.getLogo());
                         // Custom fields are stored only when present and non-empty, so a response
                         // without them keeps the ones stored earlier.
                         if (data.getCustomFields() != null && data.getCustomFields().size() > 0)
@@ -221,7 +221,7 @@ public class ProfileFragment extends BaseFragment {
     /**
      * The progress spinner is hidden whether the logo loads or fails.
      */
-    private void imageUpload(String logo) {
+    private void loadLogo(String logo) {
         new GlideUtil.GlideUtilBuilder(ivProfileImage)
                 .setLoadItem(logo)
                 .setError(R.drawable.ic_image_placeholder)

@@ -151,11 +151,11 @@ public class ProjectListingFragment extends BaseFragment implements ProjectSelec
         addListeners();
     }
 
-    public void resetAdapter(boolean isBid) {
+    public void resetAdapter(boolean clearList) {
         skip = 0;
-        // After a bid, the list is cleared and the loader shown at once, rather than keeping stale
-        // rows.
-        if (isBid) {
+        // With clearList the list is cleared and the loader shown at once, rather than keeping
+        // stale rows.
+        if (clearList) {
             adapter.setProjectList(new ArrayList<Project>());
             adapter.addLoaderFooter();
         }

@@ -81,11 +81,11 @@ public class ProjectsFragment extends BaseFragment implements ProjectsPagerListe
         fragments.add(closedFragment);
         titles.add(TextUtil.getTerminology().getCLOSEDPROJECTS());
 
-        ProjectListingFragment expiredFragments = new ProjectListingFragment();
+        ProjectListingFragment expiredFragment = new ProjectListingFragment();
         Bundle bundleExpired = new Bundle();
         bundleExpired.putInt(ProjectListingFragment.EXTRA_PROJECT_LISTING_TYPE, PROJECT_FRAGMENT_EXPIRED);
-        expiredFragments.setArguments(bundleExpired);
-        fragments.add(expiredFragments);
+        expiredFragment.setArguments(bundleExpired);
+        fragments.add(expiredFragment);
         titles.add(TextUtil.getTerminology().getEXPIRED());
 
         // TabLayout is linked before the adapter is set; it takes its tab titles from the adapter
@@ -99,7 +99,7 @@ public class ProjectsFragment extends BaseFragment implements ProjectsPagerListe
     public void reloadPagerFragments(int position) {
         // This returns the already-added fragment for that position. The cast holds because
         // setPagerAdapter adds only ProjectListingFragment pages.
-        Object object = pagerList.getAdapter().instantiateItem(pagerList, position);
-        ((ProjectListingFragment) object).resetAdapter(true);
+        ProjectListingFragment projectListingFragment = (ProjectListingFragment) pagerList.getAdapter().instantiateItem(pagerList, position);
+        projectListingFragment.resetAdapter(true);
     }
 }

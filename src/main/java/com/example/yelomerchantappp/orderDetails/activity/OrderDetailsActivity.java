@@ -146,9 +146,9 @@ public class OrderDetailsActivity extends BaseActivity implements ChangeItemStat
                 // Only this path sets the result. The system back button reaches onBackPressed
                 // without setResult, so the caller then gets no flag.
                 if (isUpdatedOrderStatus) {
-                    Intent mDataIntent = new Intent();
-                    mDataIntent.putExtra(HomeActivity.EXTRA_IS_UPDATED_ORDER_STATUS, isUpdatedOrderStatus);
-                    setResult(RESULT_OK, mDataIntent);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(HomeActivity.EXTRA_IS_UPDATED_ORDER_STATUS, isUpdatedOrderStatus);
+                    setResult(RESULT_OK, resultIntent);
                 }
                 onBackPressed();
                 break;

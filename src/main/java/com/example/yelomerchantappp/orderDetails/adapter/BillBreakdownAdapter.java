@@ -47,9 +47,9 @@ public class BillBreakdownAdapter extends RecyclerView.Adapter<BillBreakdownAdap
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         BillBreakdownData billBreakdownData = billBreakdownList.get(holder.getAdapterPosition());
-        Spannable spannableSetterLabel = billBreakdownList.get(holder.getAdapterPosition()).getSpannable();
+        Spannable spannableLabel = billBreakdownList.get(holder.getAdapterPosition()).getSpannable();
         // A non-null spannable replaces the whole computed label, including any percentage suffix.
-        if (spannableSetterLabel != null) {
+        if (spannableLabel != null) {
             holder.tvLabel.setText(billBreakdownList.get(holder.getAdapterPosition()).getSpannable());
         } else {
             // The " @<percentage>%" suffix is added only when the percentage is above 0 and the

@@ -61,22 +61,22 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Final so the click listeners below can capture the item bound to this row.
-        final OrderDetail items = itemsList.get(holder.getAdapterPosition());
+        final OrderDetail item = itemsList.get(holder.getAdapterPosition());
 
         holder.tvItemNameLabel.setText(TextUtil.getTerminology().getPRODUCT() + TextUtil.getString(holder.tvItemNameLabel.getContext(), R.string.empty_space) + TextUtil.getString(holder.tvItemNameLabel.getContext(), R.string.label_name));
-        holder.tvItemNameValue.setText(items.getProduct().getProductName());
+        holder.tvItemNameValue.setText(item.getProduct().getProductName());
 
         holder.tvQuantityLabel.setText(TextUtil.getString(holder.tvQuantityLabel.getContext(), R.string.quantity));
-        holder.tvQuantityValue.setText(items.getProduct().getQuantity() + "");
+        holder.tvQuantityValue.setText(item.getProduct().getQuantity() + "");
 
         holder.tvPriceLabel.setText(TextUtil.getString(holder.tvQuantityLabel.getContext(), R.string.price));
         // The price column is unit price times unit count and leaves out quantity. For example,
         // unit price 10 and 3 units shows 30, even when quantity is 2.
-        int units = items.getProduct().getUnitCount();
-        holder.tvPriceValue.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(items.getProduct().getUnitPrice() * units)));
+        int units = item.getProduct().getUnitCount();
+        holder.tvPriceValue.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(item.getProduct().getUnitPrice() * units)));
 
         holder.tvTotalPriceLabel.setText(TextUtil.getString(holder.tvQuantityLabel.getContext(), R.string.total_price));
-        holder.tvTotalPriceValue.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(getItemTotalPrice(items))));
+        holder.tvTotalPriceValue.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(getItemTotalPrice(item))));
 
         holder.tvRejectbutton.setText(TextUtil.getString(holder.tvRejectbutton.getContext(), R.string.text_reject));
         holder.tvAcceptButton.setText(TextUtil.getString(holder.tvAcceptButton.getContext(), R.string.text_accept));
@@ -84,9 +84,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         holder.btnTrack.setText(TextUtil.getString(holder.btnTrack.getContext(), R.string.track));
 
         // The category text is hidden when the name is null or empty.
-        if (items.getProduct().getCategoryName() != null && !items.getProduct().getCategoryName().isEmpty()) {
+        if (item.getProduct().getCategoryName() != null && !item.getProduct().getCategoryName().isEmpty()) {
             holder.tvCategory.setVisibility(View.VISIBLE);
-            holder.tvCategory.setText(items.getProduct().getCategoryName());
+            holder.tvCategory.setText(item.getProduct().getCategoryName());
         } else {
             holder.tvCategory.setVisibility(View.GONE);
         }
@@ -94,41 +94,41 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         // The container is shown for any non-null category, even an empty one, or when the status
         // label below is shown. getServices() is reached only when the category is null and both
         // type checks equal 2.
-        if (items.getProduct().getCategoryName() != null ||
+        if (item.getProduct().getCategoryName() != null ||
                 (order.getBusinessType() == 2
-                        && order.getPdOrAppointment() == 2 && !ItemOrderUtil.getStatusList().contains(items.getProduct().getServices().getJobStatus())))
+                        && order.getPdOrAppointment() == 2 && !ItemOrderUtil.getStatusList().contains(item.getProduct().getServices().getJobStatus())))
             holder.rlCategoryAndStatus.setVisibility(View.VISIBLE);
         else
             holder.rlCategoryAndStatus.setVisibility(View.GONE);
 
-        if (ItemOrderUtil.getIsUnitType(items.getProduct().getUnitType(), order)) {
+        if (ItemOrderUtil.getIsUnitType(item.getProduct().getUnitType(), order)) {
             holder.tvCharge.setVisibility(View.VISIBLE);
-            holder.tvCharge.setText(TextUtil.getString(holder.tvCharge.getContext(), R.string.text_charge) + "\t@" + items.getProduct().getUnit()
-                    + TextUtil.getString(holder.tvCharge.getContext(), R.string.empty_space) + ItemOrderUtil.getUnitType(items.getProduct().getUnitType(), holder.tvCharge.getContext()) +
-                    "(s)" + "\tx" + TextUtil.getString(holder.tvCharge.getContext(), R.string.empty_space) + items.getProduct().getUnitCount());
+            holder.tvCharge.setText(TextUtil.getString(holder.tvCharge.getContext(), R.string.text_charge) + "\t@" + item.getProduct().getUnit()
+                    + TextUtil.getString(holder.tvCharge.getContext(), R.string.empty_space) + ItemOrderUtil.getUnitType(item.getProduct().getUnitType(), holder.tvCharge.getContext()) +
+                    "(s)" + "\tx" + TextUtil.getString(holder.tvCharge.getContext(), R.string.empty_space) + item.getProduct().getUnitCount());
         } else
             holder.tvCharge.setVisibility(View.GONE);
 
         // This is the same condition as the second half of the container check above. Change both
         // together, or the status label can end up inside a hidden container.
         if (order.getBusinessType() == 2 && order.getPdOrAppointment() == 2
-                && !ItemOrderUtil.getStatusList().contains(items.getProduct().getServices().getJobStatus())) {
+                && !ItemOrderUtil.getStatusList().contains(item.getProduct().getServices().getJobStatus())) {
             holder.tvOrderStatusLabel.setVisibility(View.VISIBLE);
-            holder.tvOrderStatusLabel.setText(ItemOrderUtil.getItemOrderStatus(items.getProduct().getServices().getJobStatus()));
+            holder.tvOrderStatusLabel.setText(ItemOrderUtil.getItemOrderStatus(item.getProduct().getServices().getJobStatus()));
         } else
             holder.tvOrderStatusLabel.setVisibility(View.GONE);
 
-        if (ItemOrderUtil.canAcceptReject(items, order))
+        if (ItemOrderUtil.canAcceptReject(item, order))
             holder.llAcceptRejectLayout.setVisibility(View.VISIBLE);
         else
             holder.llAcceptRejectLayout.setVisibility(View.GONE);
 
-        if (ItemOrderUtil.canChangeStatus(items, order))
+        if (ItemOrderUtil.canChangeStatus(item, order))
             holder.btnChangeStatus.setVisibility(View.VISIBLE);
         else
             holder.btnChangeStatus.setVisibility(View.GONE);
 
-        if (ItemOrderUtil.canTrackOrder(items))
+        if (ItemOrderUtil.canTrackOrder(item))
             holder.btnTrack.setVisibility(View.VISIBLE);
         else
             holder.btnTrack.setVisibility(View.GONE);
@@ -138,41 +138,41 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         holder.tvAcceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onAcceptClicked(order, items.getProduct().getProductId());
+                listener.onAcceptClicked(order, item.getProduct().getProductId());
             }
         });
 
         holder.tvRejectbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onRejectClicked(order, items.getProduct().getProductId());
+                listener.onRejectClicked(order, item.getProduct().getProductId());
             }
         });
 
         holder.btnTrack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onTrackOrderClicked(items);
+                listener.onTrackOrderClicked(item);
             }
         });
 
         holder.btnChangeStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onChangeStatusClicked(order, items);
+                listener.onChangeStatusClicked(order, item);
             }
         });
 
         if (order.getBusinessType() == 2) {
-            if (items.getProduct().getTaskStartTimeLocal() != null && items.getProduct().getTaskEndTimeLocal() != null) {
+            if (item.getProduct().getTaskStartTimeLocal() != null && item.getProduct().getTaskEndTimeLocal() != null) {
                 holder.llEnddate.setVisibility(View.VISIBLE);
                 holder.llStartDate.setVisibility(View.VISIBLE);
                 holder.tvStartimeLabel.setText(TextUtil.getTerminology().getSTARTTIME());
                 holder.tvEndtimeLabel.setText(TextUtil.getTerminology().getENDTIME());
                 // Timestamps are parsed with a literal 'Z' in the pattern, so input must match
                 // this exact millisecond format.
-                holder.tvStartimeValue.setText(DateUtil.displayDateTime(items.getProduct().getTaskStartTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
-                holder.tvEndTimeValue.setText(DateUtil.displayDateTime(items.getProduct().getTaskEndTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                holder.tvStartimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskStartTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                holder.tvEndTimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskEndTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             } else {
                 holder.llEnddate.setVisibility(View.GONE);
                 holder.llStartDate.setVisibility(View.GONE);
@@ -184,19 +184,19 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
 
         // Here customizations must be non-null, because size() is called directly.
         // getItemTotalPrice, by contrast, checks for null.
-        holder.llCustomizationParentLayout.setVisibility(items.getCustomizations().size() == 0 ? View.GONE : View.VISIBLE);
+        holder.llCustomizationParentLayout.setVisibility(item.getCustomizations().size() == 0 ? View.GONE : View.VISIBLE);
         holder.tvCustomizationLabel.setText(TextUtil.getString(holder.tvQuantityLabel.getContext(), R.string.customizations));
         // A fresh child adapter is built on every bind. The layout manager is set once in the
         // holder.
-        ItemsCustomizationAdapter customizationAdapter = new ItemsCustomizationAdapter(items.getCustomizations());
+        ItemsCustomizationAdapter customizationAdapter = new ItemsCustomizationAdapter(item.getCustomizations());
         holder.recyclerCustomizations.setAdapter(customizationAdapter);
 
         // Each product tax becomes a non-discount breakdown row that keeps its percentage and type
         // for the label suffix. A null tax list gives an empty tax section.
         ArrayList<BillBreakdownData> productTaxes = new ArrayList<>();
-        if (items.getProduct().getTaxes() != null) {
-            for (int i = 0; i < items.getProduct().getTaxes().size(); i++) {
-                productTaxes.add(new BillBreakdownData(items.getProduct().getTaxes().get(i).getTaxName(), items.getProduct().getTaxes().get(i).getTaxAmount(), false, items.getProduct().getTaxes().get(i).getTaxPercentage(), items.getProduct().getTaxes().get(i).getTaxType()));
+        if (item.getProduct().getTaxes() != null) {
+            for (int i = 0; i < item.getProduct().getTaxes().size(); i++) {
+                productTaxes.add(new BillBreakdownData(item.getProduct().getTaxes().get(i).getTaxName(), item.getProduct().getTaxes().get(i).getTaxAmount(), false, item.getProduct().getTaxes().get(i).getTaxPercentage(), item.getProduct().getTaxes().get(i).getTaxType()));
             }
         }
         BillBreakdownAdapter billBreakdownAdapter = new BillBreakdownAdapter(productTaxes);

@@ -36,12 +36,12 @@ public class ItemsCustomizationAdapter extends RecyclerView.Adapter<ItemsCustomi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Customization customizations = customizationsList.get(holder.getAdapterPosition());
+        Customization customization = customizationsList.get(holder.getAdapterPosition());
 
-        holder.tvCustomizationName.setText(customizations.getCustName());
+        holder.tvCustomizationName.setText(customization.getCustName());
         // Shows the unit price. The item total in ItemsAdapter adds each customization's
         // getTotalPrice instead, so the two figures can differ.
-        holder.tvCustomizationPrice.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(customizations.getUnitPrice())));
+        holder.tvCustomizationPrice.setText(TextUtil.getCurrencySymbol() + TextUtil.getDoubleValue(String.valueOf(customization.getUnitPrice())));
     }
 
 

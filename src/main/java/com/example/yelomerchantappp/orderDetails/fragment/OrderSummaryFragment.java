@@ -70,7 +70,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
 
   private Order order;
   private Dialog preparationTimeEditDialog;
-  private TextView getTvMerchantNameLabel;
+  private TextView tvMerchantNameLabel;
   private RefreshItemOrderFragmentListener listener;
 
   @Nullable
@@ -175,7 +175,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     tvDescriptionLabel = view.findViewById(R.id.tvDescriptionLabel);
     tvDescriptionValue = view.findViewById(R.id.tvDescriptionValue);
     tvMerchantNameValue = view.findViewById(R.id.tvMerchantNameValue);
-    getTvMerchantNameLabel = view.findViewById(R.id.tvMerchantNameLabel);
+    tvMerchantNameLabel = view.findViewById(R.id.tvMerchantNameLabel);
     tvViewCheckoutTemplate = view.findViewById(R.id.tvViewCheckoutTemplate);
     tvViewCheckoutTemplate = view.findViewById(R.id.tvViewCheckoutTemplate);
     tvStorePhoneNumberLabel = view.findViewById(R.id.tvStorePhoneNumberLabel);
@@ -279,7 +279,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     // Store name is likewise shown only for user type 2.
     if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_ADMIN) {
       llmerchantName.setVisibility(View.VISIBLE);
-      getTvMerchantNameLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_name));
+      tvMerchantNameLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_name));
       tvMerchantNameValue.setText(order.getMerchantName());
     }else {
       llmerchantName.setVisibility(View.GONE);

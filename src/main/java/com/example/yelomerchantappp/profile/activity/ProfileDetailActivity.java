@@ -247,14 +247,14 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
     /**
      * metId is not toggled here; init disables it once, so it stays read-only in edit mode too.
      */
-    private void metEditableNonEditable(boolean bool) {
-        metName.setEnabled(bool);
-        metAddress.setEnabled(bool);
-        metPhone.setEnabled(bool);
-        metEmail.setEnabled(bool);
-        etSelectLanguage.setEnabled(bool);
-        llCountryCode.setEnabled(bool);
-        if (bool) {
+    private void metEditableNonEditable(boolean editable) {
+        metName.setEnabled(editable);
+        metAddress.setEnabled(editable);
+        metPhone.setEnabled(editable);
+        metEmail.setEnabled(editable);
+        etSelectLanguage.setEnabled(editable);
+        llCountryCode.setEnabled(editable);
+        if (editable) {
             tvEdit.setVisibility(View.GONE);
             btnUpdate.setVisibility(View.VISIBLE);
             ivUploadImage.setVisibility(View.VISIBLE);
@@ -330,12 +330,12 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
             case R.id.etSelectLanguage:
                 LanguageSelectionDialog.getInstance(this, new LanguagePickerAdapter.LanguageSelectInterfacce() {
                     @Override
-                    public void onSelectedLanguage(int pos, Language command) {
-                        etSelectLanguage.setText(command.getLanguageDisplayName());
+                    public void onSelectedLanguage(int pos, Language language) {
+                        etSelectLanguage.setText(language.getLanguageDisplayName());
                         // A language with a null code only changes the displayed name, and the
                         // earlier languageCode is still sent.
-                        if (command.getLanguageCode() != null)
-                            languageCode = command.getLanguageCode();
+                        if (language.getLanguageCode() != null)
+                            languageCode = language.getLanguageCode();
 
                         LanguageSelectionDialog.dismissDialog();
                     }
@@ -447,8 +447,8 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
         builder.add("language", languageCode);
         RestClient.getApiInterface(this).editManagerProfile(builder.build().getMap()).enqueue(new ResponseResolver<BaseModel>(this, true) {
             @Override
-            public void success(BaseModel object) {
-                Data data = object.toResponseModel(Data.class);
+            public void success(BaseModel baseModel) {
+                Data data = baseModel.toResponseModel(Data.class);
                 languageUpdate(data);
 
             }
@@ -555,9 +555,9 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
      * A successful upload stores the reference in imageRef, which the next merchant update sends
      * as the logo, and it also shows the new image in the preview.
      */
-    private void apiHitForRefImage(File path) {
+    private void apiHitForRefImage(File imageFile) {
         MultipartParams.Builder builder = new MultipartParams.Builder();
-        builder.addFile("ref_image", path);
+        builder.addFile("ref_image", imageFile);
         RestClient.getApiInterface(this).uploadRefImage(builder.build().getMap()).enqueue(new ResponseResolver<BaseModel>(this, true, true) {
             @Override
             public void success(BaseModel baseModel) {
@@ -579,9 +579,9 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
      * The progress bar is hidden on both success and failure, so it cannot stay visible after a
      * load ends.
      */
-    private void imageGlide(String data) {
+    private void imageGlide(String imageUrl) {
         GlideUtil.GlideUtilBuilder glideUtilBuilder = new GlideUtil.GlideUtilBuilder(ivProfileImage)
-                .setLoadItem(data)
+                .setLoadItem(imageUrl)
                 .setError(R.drawable.ic_image_placeholder)
                 .setPlaceholder(R.drawable.ic_image_placeholder)
                 .setLoadCompleteListener(new GlideUtil.OnLoadCompleteListener() {

@@ -137,8 +137,8 @@ public class SplashActivity extends BaseActivity {
      * Logs in again with the saved access token and refreshes session data. Both version fields
      * are sent as the fixed value 100.
      */
-    private void accessTokenLogin(final LoginData responseData) {
-        CommonParams commonParams = new CommonParams.Builder().add("access_token", responseData.getAccessToken())
+    private void accessTokenLogin(LoginData savedLoginData) {
+        CommonParams commonParams = new CommonParams.Builder().add("access_token", savedLoginData.getAccessToken())
                 .add("device_token", CommonData.readDeviceToken())
                 .add("version", 100)
                 .add("device_name", DeviceUtil.getDeviceName())
@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity {
                 .add("app_version", 100)
                 .add("language", CommonData.getLanguageCode())
                 .build();
-        Call<BaseModel> myProfileDataResponseCall = RestClient.getApiInterface(this).accessTokenLogin(commonParams.getMap());
-        myProfileDataResponseCall.enqueue(new ResponseResolver<BaseModel>(this, true, true) {
+        Call<BaseModel> accessTokenLoginCall = RestClient.getApiInterface(this).accessTokenLogin(commonParams.getMap());
+        accessTokenLoginCall.enqueue(new ResponseResolver<BaseModel>(this, true, true) {
             @Override
             public void success(BaseModel baseModelResponse) {
                 LoginData responseData = baseModelResponse.toResponseModel(LoginData.class);
