@@ -44,8 +44,8 @@ public class DateUtil {
     //parses dateTime as UTC; output follows the user's 12/24-hour setting
     public static String displayLocalDateTime(String dateTime,String inputFormat) {
         // Needs stored login data; any time format other than 1 gives 24-hour output.
-        return CommonData.getLoginResponseData().getTimeFormat()==TIME_FORMAT_12_HOURS?displayLocalDateTime(dateTime, inputFormat,DateUtil.END_USER_DATE_FORMAT_12HOUR_FORMAT):
-                displayLocalDateTime(dateTime, inputFormat,DateUtil.END_USER_DATE_FORMAT_24HOUR_FORMAT);
+        return CommonData.getLoginResponseData().getTimeFormat()==TIME_FORMAT_12_HOURS?displayLocalDateTime(dateTime, inputFormat,END_USER_DATE_FORMAT_12HOUR_FORMAT):
+                displayLocalDateTime(dateTime, inputFormat,END_USER_DATE_FORMAT_24HOUR_FORMAT);
     }
 
     //parses in UTC, formats in the device time zone; unparseable input falls back to now
@@ -71,8 +71,8 @@ public class DateUtil {
     //parses in the device time zone; output follows the user's 12/24-hour setting
     @SuppressLint("SimpleDateFormat")
     public static String displayDateTime(String dateTime,String pattern) {
-        return CommonData.getLoginResponseData().getTimeFormat()==TIME_FORMAT_12_HOURS?displayDateTime(dateTime, pattern,DateUtil.END_USER_DATE_FORMAT_12HOUR_FORMAT):
-                displayDateTime(dateTime, pattern,DateUtil.END_USER_DATE_FORMAT_24HOUR_FORMAT);
+        return CommonData.getLoginResponseData().getTimeFormat()==TIME_FORMAT_12_HOURS?displayDateTime(dateTime, pattern,END_USER_DATE_FORMAT_12HOUR_FORMAT):
+                displayDateTime(dateTime, pattern,END_USER_DATE_FORMAT_24HOUR_FORMAT);
     }
 
     //unparseable input falls back to now

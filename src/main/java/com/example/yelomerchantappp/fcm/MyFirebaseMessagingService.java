@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent();
                 intent.putExtra(PushConstants.EXTRA_PUSH_DATA, data.toString());
                 intent.setAction(PushConstants.EVENT_PROJECT_POSTED);
-                LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
                 // A payload missing "text", "title" or a numeric "job_id" throws here and produces
                 // no notification.

@@ -55,17 +55,16 @@ public class ViewImagesActivity extends BaseActivity {
 	}
 
 	private ArrayList<String> getImageList() {
-		ArrayList<String> list = new ArrayList<>();
 		// An absent extra yields an empty list, so the adapter and size call need no null check.
-		return getIntent().hasExtra(EXTRA_IMAGE_LIST) ?  getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST) : list;
+		return getIntent().hasExtra(EXTRA_IMAGE_LIST) ?  getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST) : new ArrayList<String>();
 	}
 
 	private void init() {
-		ivCross = (ImageView) findViewById(R.id.ivCross);
-		tvHeader = (TextView) findViewById(R.id.tvHeader);
+		ivCross = findViewById(R.id.ivCross);
+		tvHeader = findViewById(R.id.tvHeader);
 		setActionBar();
 
-		pagerImages = (ViewPager) findViewById(R.id.pagerImages);
+		pagerImages = findViewById(R.id.pagerImages);
 	}
 
 	private void setActionBar() {
@@ -84,7 +83,7 @@ public class ViewImagesActivity extends BaseActivity {
 	}
 
 	private void setupPageControl() {
-			final PageControl pageControl = (PageControl) findViewById(R.id.page_control);
+		PageControl pageControl = findViewById(R.id.page_control);
 		pageControl.setViewPager(pagerImages);
 		pageControl.setPosition(currentPosition);
 	}

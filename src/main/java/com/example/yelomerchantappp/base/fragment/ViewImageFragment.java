@@ -33,7 +33,7 @@ public class ViewImageFragment extends BaseFragment {
 	}
 
 	private void init(View view) {
-		zvImage = (ZoomageView)view.findViewById(R.id.zvImage);
+		zvImage = view.findViewById(R.id.zvImage);
 	}
 
 	private String getImageUrl() {

@@ -93,12 +93,12 @@ public class ConfigurationActivity extends AppCompatActivity implements View.OnC
 
     private void init() {
         pbProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-        tv_resturant_status = (TextView) findViewById(R.id.tv_resturant_status);
-        tv_resturant_details = (TextView) findViewById(R.id.tv_resturant_details);
-        tvHeader = (TextView)findViewById(R.id.tvHeader);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        swStoreStatus = (Switch) findViewById(R.id.sw_store_status);
-        pbProgressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        tv_resturant_status = findViewById(R.id.tv_resturant_status);
+        tv_resturant_details = findViewById(R.id.tv_resturant_details);
+        tvHeader = findViewById(R.id.tvHeader);
+        ivBack = findViewById(R.id.ivBack);
+        swStoreStatus = findViewById(R.id.sw_store_status);
+        pbProgressBar = findViewById(R.id.pbLoading);
         tvHeader.setText(getResources().getString(R.string.header_configuration));
         setActionBar();
         setClickListener();

@@ -82,7 +82,6 @@ public class LoginActivity extends BaseActivity {
 
     private void setStrings() {
         etEmail.setFloatingLabelText(getStrings(R.string.email_id));
-        etEmail.setFloatingLabelText(getStrings(R.string.email_id));
         etEmail.setHint(getStrings(R.string.email_id));
         etPassword.setFloatingLabelText(getStrings(R.string.password));
         etPassword.setHint(getStrings(R.string.password));

@@ -40,17 +40,16 @@ public class BillBreakdownAdapter extends RecyclerView.Adapter<BillBreakdownAdap
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_taxes_adapter, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         BillBreakdownData billBreakdownData = billBreakdownList.get(holder.getAdapterPosition());
-        Spannable spannableLabel = billBreakdownList.get(holder.getAdapterPosition()).getSpannable();
+        Spannable spannableLabel = billBreakdownData.getSpannable();
         // A non-null spannable replaces the whole computed label, including any percentage suffix.
         if (spannableLabel != null) {
-            holder.tvLabel.setText(billBreakdownList.get(holder.getAdapterPosition()).getSpannable());
+            holder.tvLabel.setText(spannableLabel);
         } else {
             // The " @<percentage>%" suffix is added only when the percentage is above 0 and the
             // tax type is 0. Otherwise only the name is shown.

@@ -54,8 +54,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_order_items_recycler_adapter, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -171,8 +170,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
                 holder.tvEndtimeLabel.setText(TextUtil.getTerminology().getENDTIME());
                 // Timestamps are parsed with a literal 'Z' in the pattern, so input must match
                 // this exact millisecond format.
-                holder.tvStartimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskStartTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
-                holder.tvEndTimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskEndTimeLocal(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                holder.tvStartimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskStartTimeLocal(), DateUtil.STANDARD_DATE_FORMAT_TZ));
+                holder.tvEndTimeValue.setText(DateUtil.displayDateTime(item.getProduct().getTaskEndTimeLocal(), DateUtil.STANDARD_DATE_FORMAT_TZ));
             } else {
                 holder.llEnddate.setVisibility(View.GONE);
                 holder.llStartDate.setVisibility(View.GONE);
@@ -211,7 +210,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
     private double getItemTotalPrice(OrderDetail item) {
         double itemPrice = 0;
         if (item != null) {
-            itemPrice = (double) (item.getProduct().getQuantity() * item.getProduct().getUnitCount()) * item.getProduct().getUnitPrice();
+            itemPrice = item.getProduct().getQuantity() * item.getProduct().getUnitCount() * item.getProduct().getUnitPrice();
             if (item.getCustomizations() != null && item.getCustomizations().size() > 0) {
                 for (int i = 0; i < item.getCustomizations().size(); i++) {
                     itemPrice += item.getCustomizations().get(i).getTotalPrice();

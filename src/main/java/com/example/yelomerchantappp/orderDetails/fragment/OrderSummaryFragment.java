@@ -113,7 +113,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
       case R.id.tvCustomerAddressValue:
         // Opens a maps directions link to the job's latitude and longitude through any app that
         // handles VIEW intents.
-        startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="+order.getJobLatitude()+","+order.getJobLongitude())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="+order.getJobLatitude()+","+order.getJobLongitude())));
       break;
 
       case R.id.icEditPreparationTime:
@@ -176,7 +176,6 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     tvDescriptionValue = view.findViewById(R.id.tvDescriptionValue);
     tvMerchantNameValue = view.findViewById(R.id.tvMerchantNameValue);
     tvMerchantNameLabel = view.findViewById(R.id.tvMerchantNameLabel);
-    tvViewCheckoutTemplate = view.findViewById(R.id.tvViewCheckoutTemplate);
     tvViewCheckoutTemplate = view.findViewById(R.id.tvViewCheckoutTemplate);
     tvStorePhoneNumberLabel = view.findViewById(R.id.tvStorePhoneNumberLabel);
     tvStorePhoneNumberValue = view.findViewById(R.id.tvStorePhoneNumberValue);
@@ -389,11 +388,6 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     }
     // Delivery method 4 is shown as self pickup; every other value is shown as home delivery.
     tvDeliveryModeValue.setText((order.getDeliveryMethod()==4)?TextUtil.getTerminology().getSELFPICKUP():TextUtil.getTerminology().getHOMEDELIVERY());
-    if (order.getTaskType() != 0) {
-      tvScheduledTimeValue.setText(DateUtil.displayLocalDateTime(order.getJobDeliveryDatetime()));
-    } else {
-      tvScheduledTimeValue.setText(DateUtil.displayDateTime(order.getJobDeliveryDatetime(), "MM/dd/yyyy hh:mm aa"));
-    }
     tvRatingValue.setText(order.getCustomerRating());
     tvCustomerReviewValue.setText(order.getCustomerComment());
     tvDescriptionValue.setText(order.getJobDescription());

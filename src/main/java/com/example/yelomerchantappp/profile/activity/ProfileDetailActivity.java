@@ -46,6 +46,7 @@ import com.example.yelomerchantappp.retrofit2.RestClient;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -103,7 +104,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
     }
 
     private void setCountryCodeAndPhone() {
-        java.util.ArrayList<Country> countryList = Utils.getCountryList(this);
+        ArrayList<Country> countryList = Utils.getCountryList(this);
         Utils.setCountryCodeAndPhone(countryList, tvCountryCode, metPhone);
     }
 
@@ -133,7 +134,6 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
         tvCountryCodeLabel = findViewById(R.id.tvCountryCodeLabel);
         ivBack = findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
-        ivDown = findViewById(R.id.ivDown);
         ivDown = findViewById(R.id.ivDown);
         metId = findViewById(R.id.metId);
         metName = findViewById(R.id.metName);
@@ -580,7 +580,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
      * load ends.
      */
     private void imageGlide(String imageUrl) {
-        GlideUtil.GlideUtilBuilder glideUtilBuilder = new GlideUtil.GlideUtilBuilder(ivProfileImage)
+        new GlideUtil.GlideUtilBuilder(ivProfileImage)
                 .setLoadItem(imageUrl)
                 .setError(R.drawable.ic_image_placeholder)
                 .setPlaceholder(R.drawable.ic_image_placeholder)
@@ -594,8 +594,8 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
                     public void onLoadFailed() {
                         pbProfileImage.setVisibility(View.GONE);
                     }
-                });
-        glideUtilBuilder.build();
+                })
+                .build();
     }
 
     /**

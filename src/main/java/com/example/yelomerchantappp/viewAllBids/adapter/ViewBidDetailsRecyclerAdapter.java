@@ -46,7 +46,7 @@ public class ViewBidDetailsRecyclerAdapter extends RecyclerView.Adapter<ViewBidD
 
         // The amount is turned into a string, passed through getDoubleValue and prefixed with the
         // currency symbol.
-        holder.tvBidAmountValue.setText(String.valueOf(TextUtil.getCurrencySymbol() +TextUtil.getDoubleValue(String.valueOf(bidDetailArrayList.get(adapterPosition).getBidAmount()))));
+        holder.tvBidAmountValue.setText(TextUtil.getCurrencySymbol() +TextUtil.getDoubleValue(String.valueOf(bidDetailArrayList.get(adapterPosition).getBidAmount())));
 
         holder.tvFreelancerNameValue.setText(bidDetailArrayList.get(adapterPosition).getStoreName());
         holder.tvProposalValue.setText(bidDetailArrayList.get(adapterPosition).getProposal());
