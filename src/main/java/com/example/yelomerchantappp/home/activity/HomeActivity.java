@@ -316,7 +316,7 @@ public class HomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 123 with RESULT_OK restarts the screen, which then shows the
         // profile-updated message.
-        if (resultCode == RESULT_OK && requestCode == 123) {
+        if (resultCode == RESULT_OK && requestCode == ProfileFragment.REQUEST_CODE) {
             reStartActivity();
         }
 
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity {
             }
 
         }
-        if (resultCode == RESULT_OK && requestCode == 100 && data.hasExtra("IS_CLOSED")) {
+        if (resultCode == RESULT_OK && requestCode == ProfileFragment.REQUEST_CODE_FOR_CONFIGURATION && data.hasExtra("IS_CLOSED")) {
             int currentPagerItem = pagerHome.getCurrentItem();
             Fragment fragment = homePagerAdapter.getItem(currentPagerItem);
             if (fragment instanceof ProfileFragment) {

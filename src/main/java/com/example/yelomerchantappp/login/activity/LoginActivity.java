@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.yelomerchantappp.BuildConfig;
 import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.DateUtil;
 import com.example.yelomerchantappp.Utils.DeviceUtil;
@@ -184,11 +185,11 @@ public class LoginActivity extends BaseActivity {
                 .add("email", etEmail.getText().toString().trim())
                 .add("password", etPassword.getText().toString().trim())
                 .add("timezone", DateUtil.getTimeZone())
-                .add("version", 100)
+                .add("version", BuildConfig.VERSION_CODE)
                 .add("device_name", DeviceUtil.getDeviceName())
-                .add("device_type", "ANDROID")
+                .add("device_type", BuildConfig.DEVICE_TYPE)
                 .add("device_version", DeviceUtil.getDeviceVersion())
-                .add("app_version", 100)
+                .add("app_version", BuildConfig.VERSION_CODE)
                 .add("device_token", CommonData.readDeviceToken())
                 .add("language", CommonData.getLanguageCode())
                 .build().getMap()).enqueue(new ResponseResolver<BaseModel>(this, true, true) {
@@ -252,11 +253,11 @@ public class LoginActivity extends BaseActivity {
         RestClient.getApiInterface(this).accessTokenLogin(new CommonParams.Builder()
                 .add("access_token", etAccessTokenLogin.getText().toString())
                 .add("device_token", CommonData.readDeviceToken())
-                .add("version", 100)
+                .add("version", BuildConfig.VERSION_CODE)
                 .add("device_name", DeviceUtil.getDeviceName())
-                .add("device_type", "ANDROID")
+                .add("device_type", BuildConfig.DEVICE_TYPE)
                 .add("device_version", DeviceUtil.getDeviceVersion())
-                .add("app_version", 100)
+                .add("app_version", BuildConfig.VERSION_CODE)
                 .add("language", CommonData.getLanguageCode())
                 .build().getMap()).enqueue(new ResponseResolver<BaseModel>(this, true, true) {
 

@@ -43,6 +43,7 @@ import com.example.yelomerchantappp.retrofit2.CommonParams;
 import com.example.yelomerchantappp.retrofit2.MultipartParams;
 import com.example.yelomerchantappp.retrofit2.ResponseResolver;
 import com.example.yelomerchantappp.retrofit2.RestClient;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import java.io.File;
@@ -482,9 +483,9 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
                 }
                 break;
             // image chooser results
-            case 3111:
+            case Picker.PICK_IMAGE_DEVICE:
                 break;
-            case 4222:
+            case Picker.PICK_IMAGE_CAMERA:
                 mImageChooser.onActivityResult(requestCode, resultCode, data);
                 return;
             // AdditionalInformationActivity hands back the message it was given. On that result,

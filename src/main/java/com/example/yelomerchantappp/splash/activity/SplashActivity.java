@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.example.yelomerchantappp.BuildConfig;
 import com.example.yelomerchantappp.R;
 import com.example.yelomerchantappp.Utils.ApiUtil;
 import com.example.yelomerchantappp.Utils.DeviceUtil;
@@ -135,16 +136,16 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Logs in again with the saved access token and refreshes session data. Both version fields
-     * are sent as the fixed value 100.
+     * are sent as BuildConfig.VERSION_CODE.
      */
     private void accessTokenLogin(LoginData savedLoginData) {
         CommonParams commonParams = new CommonParams.Builder().add("access_token", savedLoginData.getAccessToken())
                 .add("device_token", CommonData.readDeviceToken())
-                .add("version", 100)
+                .add("version", BuildConfig.VERSION_CODE)
                 .add("device_name", DeviceUtil.getDeviceName())
-                .add("device_type", "ANDROID")
+                .add("device_type", BuildConfig.DEVICE_TYPE)
                 .add("device_version", DeviceUtil.getDeviceVersion())
-                .add("app_version", 100)
+                .add("app_version", BuildConfig.VERSION_CODE)
                 .add("language", CommonData.getLanguageCode())
                 .build();
         Call<BaseModel> accessTokenLoginCall = RestClient.getApiInterface(this).accessTokenLogin(commonParams.getMap());
