@@ -7,7 +7,6 @@ import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
-import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.login.model.loginResponseModel.LoginData;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.Order;
 import com.example.yelomerchantappp.orderDetails.model.orderDetails.OrderDetail;
@@ -34,7 +33,7 @@ public class ItemOrderUtil {
         LoginData loginData= CommonData.getLoginResponseData();
         return (orderData.getProduct().getServices()!=null && !canAcceptReject(orderData,order) && order.getBusinessType()== 2 && order.getPdOrAppointment()==2
                 && (!getJobStatusList().contains(orderData.getProduct().getServices().getJobStatus())||(orderData.getProduct().getServices().getJobStatus().intValue()== OrderConstants.OrderStatusType.DISPATCHED.orderStatus&&!loginData.isTookanActive()))
-                &&(loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
+                && OrderUtil.hasUpdatePermission(loginData));
     }
     public static boolean canAcceptReject(OrderDetail orderData,Order order) {
         LoginData loginData = CommonData.getLoginResponseData();
@@ -43,7 +42,7 @@ public class ItemOrderUtil {
         // one with 2 does not.
         return (orderData.getProduct().getServices()!=null&&orderData.getProduct().getServices().getJobStatus().intValue() == OrderConstants.OrderStatusType.ORDERED.orderStatus && (loginData.getAcceptRejectEnabled() || (order.getPaymentMethod() == PaymentConstants.PaymentValue.BILLPLZ.intValue
                 && (order.getTransactionStatus() != 2 || order.getTransactionStatus() == 1 || order.getTransactionStatus() == 0)))
-                && (loginData.getUserType()==UserTypeConstants.USER_TYPE_ADMIN|| loginData.getUserType()==UserTypeConstants.USER_TYPE_MERCHANT || (loginData.getUserType()==UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate())));
+                && OrderUtil.hasUpdatePermission(loginData));
     }
     /**
      * A new list is built on every call, so callers may change it.

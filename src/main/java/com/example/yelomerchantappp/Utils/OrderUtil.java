@@ -76,7 +76,7 @@ public class OrderUtil {
         return ItemOrderUtil.getOrderStatusList(order.getJobStatus());
     }
 
-    private static boolean hasUpdatePermission(LoginData loginData) {
+    static boolean hasUpdatePermission(LoginData loginData) {
         return loginData.getUserType() == UserTypeConstants.USER_TYPE_ADMIN || loginData.getUserType() == UserTypeConstants.USER_TYPE_MERCHANT
                 || (loginData.getUserType() == UserTypeConstants.USER_TYPE_MANAGER && loginData.getPermissions().getOrderPermission().getUpdate());
     }

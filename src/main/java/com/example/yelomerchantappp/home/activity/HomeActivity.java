@@ -22,7 +22,6 @@ import com.example.yelomerchantappp.Utils.dialog.DoubleBtnDialog;
 import com.example.yelomerchantappp.base.activity.BaseActivity;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.PushConstants;
-import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.HomePagerAdapter;
 import com.example.yelomerchantappp.home.fragment.HomeFragment;
 import com.example.yelomerchantappp.home.fragment.OrdersFragment;
@@ -223,7 +222,7 @@ public class HomeActivity extends BaseActivity {
                         pagerHome.setCurrentItem(2);
                     }
                 } else {
-                    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
+                    if (CommonData.isManager()) {
                         if (pagerHome.getCurrentItem() != 0) {
                             pagerHome.setCurrentItem(0);
                         }
@@ -240,7 +239,7 @@ public class HomeActivity extends BaseActivity {
                         pagerHome.setCurrentItem(3);
                     }
                 } else {
-                    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
+                    if (CommonData.isManager()) {
                         if (pagerHome.getCurrentItem() != 1) {
                             pagerHome.setCurrentItem(1);
                         }
@@ -273,7 +272,7 @@ public class HomeActivity extends BaseActivity {
             bottomNavigationView.getMenu().removeItem(R.id.icProjects);
         }
 
-        if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
+        if (CommonData.isManager()) {
             bottomNavigationView.getMenu().removeItem(R.id.icHome);
             bottomNavigationView.getMenu().removeItem(R.id.icProjects);
             bottomNavigationView.setSelectedItemId(R.id.icOrders);
@@ -363,7 +362,7 @@ public class HomeActivity extends BaseActivity {
             fragmentList.add(new ProfileFragment());
 
         } else {
-            if (CommonData.getLoginResponseData().getUserType() != UserTypeConstants.USER_TYPE_MANAGER) {
+            if (!CommonData.isManager()) {
                 fragmentList.add(new HomeFragment());
             }
             fragmentList.add(new OrdersFragment());

@@ -22,7 +22,6 @@ import com.example.yelomerchantappp.changeOrderStatus.dialog.ChangeOrderStatusDa
 import com.example.yelomerchantappp.changeOrderStatus.model.OrderStatus;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
-import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.OrdersRecyclerAdapter;
 import com.example.yelomerchantappp.home.callback.OrderSelectionListener;
 import com.example.yelomerchantappp.home.callback.OrdersPagerListener;
@@ -211,7 +210,7 @@ public class OrderListingFragment extends BaseFragment implements OrderSelection
         }
         builder.add("length", limit);
         // For admins and user type 8, `user_id` is removed from the request parameters.
-        if (CommonData.isAdmin() || CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER)
+        if (CommonData.isAdmin() || CommonData.isManager())
             builder.remove("user_id");
 
         Call<BaseModel> call = RestClient.getApiInterface(mActivity).getOrders(builder.build().getMap());

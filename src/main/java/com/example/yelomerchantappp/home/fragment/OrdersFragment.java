@@ -24,7 +24,6 @@ import com.example.yelomerchantappp.base.fragment.BaseFragment;
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PushConstants;
-import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.home.adapter.CommonTabPagerAdapter;
 import com.example.yelomerchantappp.home.callback.OrdersPagerListener;
 import com.example.yelomerchantappp.plugin.Log;
@@ -53,7 +52,7 @@ public class OrdersFragment extends BaseFragment implements OrdersPagerListener 
         final View view;
         // User type 8 without order read permission gets the no-access layout. In that case `init`
         // is never called and the pager fields stay null.
-        if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER && !CommonData.getLoginResponseData().getPermissions().getOrderPermission().getRead()) {
+        if (CommonData.isManager() && !CommonData.getLoginResponseData().getPermissions().getOrderPermission().getRead()) {
             view = inflater.inflate(R.layout.fragment_listing_no_access_manager_layout, container, false);
             initNoAccess(view);
             setdata(view);

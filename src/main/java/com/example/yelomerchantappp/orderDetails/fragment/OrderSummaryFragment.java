@@ -31,7 +31,6 @@ import com.example.yelomerchantappp.checkoutTemplate.activity.CheckoutTemplateAc
 import com.example.yelomerchantappp.database.CommonData;
 import com.example.yelomerchantappp.database.OrderConstants;
 import com.example.yelomerchantappp.database.PaymentConstants;
-import com.example.yelomerchantappp.database.UserTypeConstants;
 import com.example.yelomerchantappp.model.BaseModel;
 import com.example.yelomerchantappp.orderDetails.activity.OrderDetailsActivity;
 import com.example.yelomerchantappp.orderDetails.adapter.BillBreakdownAdapter;
@@ -252,7 +251,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     }
 
     // Only user type 2 sees the store phone row and its value.
-    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_ADMIN){
+    if (CommonData.isAdmin()){
       llStorePhoneNumber.setVisibility(View.VISIBLE);
       tvStorePhoneNumberLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_phone_number));
       tvStorePhoneNumberValue.setText(order.getMerchantPhoneNumber());
@@ -276,7 +275,7 @@ public class OrderSummaryFragment extends BaseFragment implements EditPreparatio
     });
 
     // Store name is likewise shown only for user type 2.
-    if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_ADMIN) {
+    if (CommonData.isAdmin()) {
       llmerchantName.setVisibility(View.VISIBLE);
       tvMerchantNameLabel.setText(TextUtil.getTerminology().getSTORE()+getStrings(R.string.empty_space)+getStrings(R.string.label_name));
       tvMerchantNameValue.setText(order.getMerchantName());

@@ -141,7 +141,7 @@ public class ProfileDetailActivity extends BaseActivity implements ImageChooser.
         metEmail = findViewById(R.id.metEmail);
         metAddress = findViewById(R.id.metAddress);
         // User type 8 never shows the address field, and the manager request sends no address.
-        if (CommonData.getLoginResponseData().getUserType() == UserTypeConstants.USER_TYPE_MANAGER) {
+        if (CommonData.isManager()) {
             metAddress.setVisibility(View.GONE);
         }
         metPhone = findViewById(R.id.metPhoneNumber);
